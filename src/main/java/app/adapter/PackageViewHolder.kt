@@ -1,0 +1,17 @@
+package app.adapter
+
+import android.view.Gravity
+import androidx.databinding.ViewDataBinding
+import b6.ItemPackageBinding
+import f6.BaseViewHolder
+
+class PackageViewHolder(dataBinding: ViewDataBinding) :
+    BaseViewHolder(dataBinding) {
+
+    /**
+     * In right-to-left layouts the title is aligned to the end.
+     */
+    override fun applyRtlGravity() {
+        (binding as ItemPackageBinding).tvTitle.gravity = Gravity.END
+    }
+}

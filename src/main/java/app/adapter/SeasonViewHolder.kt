@@ -1,0 +1,18 @@
+package app.adapter
+
+import android.view.Gravity
+import androidx.databinding.ViewDataBinding
+import b6.ItemSeasonBinding
+import f6.BaseViewHolder
+
+class SeasonViewHolder(dataBinding: ViewDataBinding) :
+    BaseViewHolder(dataBinding) {
+
+    /**
+     * In right-to-left layouts both the title and the date are aligned to the end.
+     */
+    override fun applyRtlGravity() {
+        (binding as ItemSeasonBinding).tvTitle.gravity = Gravity.END
+        (binding as ItemSeasonBinding).tvDate.gravity = Gravity.END
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import com.soldelio.movie.movil.ui.main.MainActivity;
+import com.soldelio.movie.movil.ui.splash.SplashActivity;
+
+import app.base.BaseActivity;
+
+import activity.ActivityModule;
+
+/**
+ * Dependencies available for a single activity.
+ */
+public interface ActivityComponent {
+
+  /**
+   * setActivityModule must be called before build(), which checks that a module was supplied.
+   */
+  interface ComponentBuilder {
+    ComponentBuilder setActivityModule(ActivityModule module);
+    ActivityComponent build();
+  }
+
+  void injectMainActivity(MainActivity mainActivity);
+
+  /**
+   * Fills only the members declared on BaseActivity.
+   */
+  void injectFragment(BaseActivity baseActivity);
+
+  void injectSplashActivity(SplashActivity splashActivity);
+}

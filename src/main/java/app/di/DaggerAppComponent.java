@@ -1,0 +1,481 @@
+package app.di;
+
+import android.content.Context;
+
+import activity.ActivityModule;
+
+import app.base.BaseActivity;
+import app.base.BaseActivityInjector;
+
+import app.storage.PreferenceStore;
+import app.storage.PreferenceStoreFactory;
+
+import app.ui.dialog.DialogManager;
+
+import app.ui.viewmodel.FavoritePageViewModel;
+import app.ui.viewmodel.FavoritePageViewModelFactory;
+import app.ui.viewmodel.FavoriteViewModel;
+import app.ui.viewmodel.FavoriteViewModel_Factory;
+import app.ui.viewmodel.FeaturedListViewModel;
+import app.ui.viewmodel.FeaturedListViewModelFactory;
+import app.ui.viewmodel.FirstPageViewModel;
+import app.ui.viewmodel.FirstPageViewModelFactory;
+import app.ui.viewmodel.HomeViewModel;
+import app.ui.viewmodel.HomeViewModel_Factory;
+import app.ui.viewmodel.ImportViewModel;
+import app.ui.viewmodel.ImportViewModelFactory;
+import app.ui.viewmodel.InitCacheViewModel;
+import app.ui.viewmodel.InitCacheViewModelFactory;
+import app.ui.viewmodel.LinkResolverViewModel;
+import app.ui.viewmodel.LinkResolverViewModel_Factory;
+import app.ui.viewmodel.PackageViewModel;
+import app.ui.viewmodel.PackageViewModel_Factory;
+import app.ui.viewmodel.PageModelViewModel;
+import app.ui.viewmodel.PageModelViewModelFactory;
+import app.ui.viewmodel.PlaylistViewModel;
+import app.ui.viewmodel.PlaylistViewModel_Factory;
+import app.ui.viewmodel.PopularListViewModel;
+import app.ui.viewmodel.PopularListViewModel_Factory;
+import app.ui.viewmodel.RecentListViewModel;
+import app.ui.viewmodel.RecentListViewModel_Factory;
+import app.ui.viewmodel.RecentPageViewModel;
+import app.ui.viewmodel.RecentPageViewModelFactory;
+import app.ui.viewmodel.SeriesViewModel;
+import app.ui.viewmodel.SeriesViewModel_Factory;
+
+import app.feature.media.BundleDetailUseCaseFactory;
+import app.feature.media.CachedListUseCaseFactory;
+import app.feature.media.CachedPagingSourceFactory;
+import app.feature.media.CheckLinkUseCase;
+import app.feature.media.CheckLinkUseCaseFactory;
+import app.feature.media.ClearM3uCacheUseCase;
+import app.feature.media.ClearM3uCacheUseCaseFactory;
+import app.feature.media.FavoriteVideoUseCaseFactory;
+import app.feature.media.FetchApiUseCase;
+import app.feature.media.FetchApiUseCaseFactory;
+import app.feature.media.FetchVideoDetailUseCase;
+import app.feature.media.FetchVideoDetailUseCaseFactory;
+import app.feature.media.FetchVideoListUseCase;
+import app.feature.media.FetchVideoListUseCaseFactory;
+import app.feature.media.GroupNamesUseCaseFactory;
+import app.feature.media.HomeCacheRefreshUseCaseFactory;
+import app.feature.media.LocalBundleIdUseCaseFactory;
+import app.feature.media.M3uImportUseCaseFactory;
+import app.feature.media.M3uListUseCaseFactory;
+import app.feature.media.MfuApiUseCaseFactory;
+import app.feature.media.MfuPackageUseCaseFactory;
+import app.feature.media.RemoveFromBundleUseCaseFactory;
+import app.feature.media.SaveM3uUseCaseFactory;
+import app.feature.media.UriExistsUseCaseFactory;
+
+import com.soldelio.movie.movil.ui.main.MainActivity;
+import com.soldelio.movie.movil.ui.splash.SplashActivity;
+
+import com.google.common.collect.ImmutableMap;
+
+import cache.CacheManager;
+
+import database.DbRepository;
+
+import factory.ViewModelFactory;
+
+import injection.InstanceFactory;
+import injection.Preconditions;
+import injection.ScopedProvider;
+
+import main.MainActivityMembersInjector;
+
+import modules.ApiServiceFactory;
+import modules.AppModule;
+import modules.CacheFactory;
+import modules.ConverterFactory;
+import modules.HttpClientFactory;
+import modules.InterceptorFactory;
+import modules.MovieServiceFactory;
+import modules.NetworkModule;
+import modules.PreferencesFactory;
+import modules.RepositoryFactory;
+import modules.RepositoryHolderFactory;
+import modules.SearchServiceFactory;
+import modules.SessionFactory;
+import modules.UserRepositoryFactory;
+
+import repository.ApiRepository;
+
+import splash.SplashActivityMembersInjector;
+
+import store.Cache;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Component implementations wiring the application's providers.
+ */
+public abstract class DaggerAppComponent {
+
+  
+  /**
+   * Returns a new Factory on every call. The cast only widens it to the interface, so it has no
+   * effect at runtime.
+   */
+  public static AppComponent.ComponentFactory factory() {
+    return (AppComponent.ComponentFactory)(new Factory());
+  }
+
+  public static final class Factory implements AppComponent.ComponentFactory {
+
+    @Override
+    public AppComponent createComponent(Context context) {
+      // The context is checked before any provider captures it. Each call also creates a new
+      // AppModule and NetworkModule, so two components built here share no providers.
+      Preconditions.checkNotNull(context);
+      return (AppComponent)(new DaggerAppComponent.AppComponentImpl(new AppModule(), new NetworkModule(), context));
+    }
+  }
+
+  /**
+   * Holds the application-wide providers. The fields are raw Provider types, so each get() result
+   * is cast where it is used. A provider wired to the wrong type therefore fails with
+   * ClassCastException at that cast, not during wiring.
+   */
+  public static final class AppComponentImpl implements AppComponent {
+
+    public Provider contextProvider;
+    public Provider httpClientProvider;
+    public Provider databaseProvider;
+    public Provider repositoryHolderProvider;
+    public Provider apiServiceProvider;
+    public Provider repositoryProvider;
+    public Provider interceptorProvider;
+    public Provider converterProvider;
+    public Provider preferencesProvider;
+    public Provider sessionProvider;
+    public Provider userRepositoryProvider;
+    public Provider cacheProvider;
+    public Provider movieServiceProvider;
+    public Provider searchServiceProvider;
+    /**
+     * A self reference that activityComponentBuilder() passes on, so every activity component
+     * reads this component's providers.
+     */
+    public final AppComponentImpl appComponentImpl = this;
+
+    public AppComponentImpl(AppModule appModule, NetworkModule networkModule, Context context) {
+      // Runs inside the constructor, so every provider field is assigned before a getter or
+      // builder can read it.
+      this.initialize(appModule, networkModule, context);
+    }
+
+    public PreferenceStore getDatabase() {
+      return (PreferenceStore)this.databaseProvider.get();
+    }
+
+    @Override
+    public ApiRepository getRepository() {
+      // Returns whatever repositoryProvider yields, cast to ApiRepository.
+      return (ApiRepository)this.repositoryProvider.get();
+    }
+
+    @Override
+    public ActivityComponent.ComponentBuilder activityComponentBuilder() {
+      // Each call returns a new builder bound to this component. Every ActivityComponent it builds
+      // reads the same app-level provider fields.
+      return new ActivityComponentBuilder(this.appComponentImpl);
+    }
+
+    /**
+     * Order matters. Each create call receives the value a field holds at that moment, so a
+     * provider must be assigned before any line that passes it on. Moving apiServiceProvider below
+     * repositoryProvider, for example, would hand null to RepositoryFactory.
+     */
+    public final void initialize(AppModule appModule, NetworkModule networkModule, Context context) {
+      this.contextProvider = InstanceFactory.create(context);
+      // Every provider built here is wrapped in ScopedProvider, except contextProvider and
+      // movieServiceProvider.
+      this.httpClientProvider = ScopedProvider.of(HttpClientFactory.create(appModule, this.contextProvider));
+      this.databaseProvider = ScopedProvider.of(PreferenceStoreFactory.create(this.httpClientProvider));
+      this.repositoryHolderProvider = ScopedProvider.of(RepositoryHolderFactory.create(networkModule));
+      this.apiServiceProvider = ScopedProvider.of(ApiServiceFactory.create(networkModule, this.repositoryHolderProvider));
+      this.repositoryProvider = ScopedProvider.of(RepositoryFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider));
+      this.interceptorProvider = ScopedProvider.of(InterceptorFactory.create(appModule, this.contextProvider));
+      this.converterProvider = ScopedProvider.of(ConverterFactory.create(appModule, this.interceptorProvider));
+      this.preferencesProvider = ScopedProvider.of(PreferencesFactory.create(appModule, this.converterProvider));
+      this.sessionProvider = ScopedProvider.of(SessionFactory.create(networkModule, this.contextProvider));
+      this.userRepositoryProvider = ScopedProvider.of(UserRepositoryFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider));
+      this.cacheProvider = ScopedProvider.of(CacheFactory.create(networkModule));
+      // Unscoped: a new instance is created on every request.
+      this.movieServiceProvider = MovieServiceFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider);
+      this.searchServiceProvider = ScopedProvider.of(SearchServiceFactory.create(networkModule, this.apiServiceProvider));
+    }
+  }
+
+  /**
+   * The dependency graph for one activity. Its providers are created anew for each instance, and
+   * none is wrapped in ScopedProvider.
+   */
+  public static final class ActivityComponentImpl implements ActivityComponent {
+
+    public Provider localBundleIdUseCaseProvider;
+    public Provider cachedPagingSourceProvider;
+    public Provider recentListViewModelProvider;
+    public Provider m3uImportUseCaseProvider;
+    public Provider importViewModelProvider;
+    public Provider localBundleIdUseCaseProvider2;
+    public Provider cachedPagingSourceProvider2;
+    public Provider favoriteVideoUseCaseProvider;
+    public Provider removeFromBundleUseCaseProvider;
+    public Provider homeCacheRefreshUseCaseProvider;
+    public Provider favoriteViewModelProvider;
+    public Provider localBundleIdUseCaseProvider3;
+    public Provider cachedPagingSourceProvider3;
+    public Provider popularListViewModelProvider;
+    public Provider featuredListViewModelProvider;
+    public Provider firstPageViewModelProvider;
+    public Provider recentPageViewModelProvider;
+    public Provider initCacheViewModelProvider;
+    public Provider fetchApiUseCaseProvider;
+    public Provider checkLinkUseCaseProvider;
+    public Provider clearM3uCacheUseCaseProvider;
+    public Provider fetchVideoListUseCaseProvider;
+    public Provider fetchVideoDetailUseCaseProvider;
+    public Provider homeViewModelProvider;
+    public Provider localBundleIdUseCaseProvider4;
+    public Provider cachedPagingSourceProvider4;
+    public Provider seriesViewModelProvider;
+    public Provider localBundleIdUseCaseProvider5;
+    public Provider cachedPagingSourceProvider5;
+    public Provider playlistViewModelProvider;
+    public Provider localBundleIdUseCaseProvider6;
+    public Provider cachedPagingSourceProvider6;
+    public Provider pageModelViewModelProvider;
+    public Provider bundleDetailUseCaseProvider;
+    public Provider uriExistsUseCaseProvider;
+    public Provider mfuApiUseCaseProvider;
+    public Provider groupNamesUseCaseProvider;
+    public Provider cachedListUseCaseProvider;
+    public Provider packageViewModelProvider;
+    public Provider saveM3uUseCaseProvider;
+    public Provider mfuPackageUseCaseProvider;
+    public Provider localBundleIdUseCaseProvider7;
+    public Provider cachedPagingSourceProvider7;
+    public Provider linkResolverViewModelProvider;
+    public Provider m3uListUseCaseProvider;
+    public Provider cachedPagingSourceProvider8;
+    public Provider favoritePageViewModelProvider;
+    public final ActivityComponentImpl activityComponentImpl = this;
+    public final AppComponentImpl appComponentImpl;
+    public final ActivityModule activityModule;
+
+    public ActivityComponentImpl(AppComponentImpl appComponentImpl, ActivityModule activityModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityModule = activityModule;
+      // Runs last, because initialize reads appComponentImpl, which must already be assigned.
+      this.initialize(activityModule);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      this.injectMainActivityMembers(mainActivity);
+    }
+
+    @Override
+    public void injectFragment(BaseActivity baseActivity) {
+      // Despite its name, this fills only the BaseActivity members.
+      this.injectBaseActivityMembers(baseActivity);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+      this.injectSplashActivityMembers(splashActivity);
+    }
+
+    /**
+     * Creates a new DialogManager on every call, so the main and splash activities each receive
+     * their own.
+     */
+    public final DialogManager dialogManager() {
+      return new DialogManager(this.activityModule);
+    }
+
+    /**
+     * Uses the same ordering rule as the app-level initialize: a use case must be assigned before
+     * the view model that takes it. One homeCacheRefreshUseCaseProvider is shared by seven view
+     * models, and cachedPagingSourceProvider3 is shared by the popular, featured, first-page and
+     * recent-page view models.
+     */
+    public final void initialize(ActivityModule activityModule) {
+      this.localBundleIdUseCaseProvider = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider);
+      // RecentListViewModel has its own LocalBundleIdUseCase and CachedPagingSource pair. The
+      // later numbered pairs follow the same pattern, one per view model.
+      this.recentListViewModelProvider = RecentListViewModel_Factory.create(this.cachedPagingSourceProvider);
+      this.m3uImportUseCaseProvider = M3uImportUseCaseFactory.create(this.appComponentImpl.preferencesProvider, this.appComponentImpl.databaseProvider, this.appComponentImpl.sessionProvider);
+      this.importViewModelProvider = ImportViewModelFactory.create(this.m3uImportUseCaseProvider);
+      this.localBundleIdUseCaseProvider2 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider2 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider2);
+      this.favoriteVideoUseCaseProvider = FavoriteVideoUseCaseFactory.create(this.appComponentImpl.userRepositoryProvider);
+      this.removeFromBundleUseCaseProvider = RemoveFromBundleUseCaseFactory.create(this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.databaseProvider);
+      this.homeCacheRefreshUseCaseProvider = HomeCacheRefreshUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.favoriteViewModelProvider = FavoriteViewModel_Factory.create(this.cachedPagingSourceProvider2, this.favoriteVideoUseCaseProvider, this.removeFromBundleUseCaseProvider, this.homeCacheRefreshUseCaseProvider);
+      this.localBundleIdUseCaseProvider3 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider3 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider3);
+      this.popularListViewModelProvider = PopularListViewModel_Factory.create(this.cachedPagingSourceProvider3, this.homeCacheRefreshUseCaseProvider);
+      this.featuredListViewModelProvider = FeaturedListViewModelFactory.create(this.cachedPagingSourceProvider3, this.homeCacheRefreshUseCaseProvider);
+      this.firstPageViewModelProvider = FirstPageViewModelFactory.create(this.cachedPagingSourceProvider3, this.homeCacheRefreshUseCaseProvider);
+      this.recentPageViewModelProvider = RecentPageViewModelFactory.create(this.cachedPagingSourceProvider3, this.homeCacheRefreshUseCaseProvider);
+      this.initCacheViewModelProvider = InitCacheViewModelFactory.create(this.homeCacheRefreshUseCaseProvider);
+      this.fetchApiUseCaseProvider = FetchApiUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
+      this.checkLinkUseCaseProvider = CheckLinkUseCaseFactory.create(this.appComponentImpl.preferencesProvider, this.appComponentImpl.repositoryProvider);
+      this.clearM3uCacheUseCaseProvider = ClearM3uCacheUseCaseFactory.create(this.appComponentImpl.cacheProvider);
+      this.fetchVideoListUseCaseProvider = FetchVideoListUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
+      this.fetchVideoDetailUseCaseProvider = FetchVideoDetailUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
+      this.homeViewModelProvider = HomeViewModel_Factory.create(this.fetchApiUseCaseProvider, this.checkLinkUseCaseProvider, this.clearM3uCacheUseCaseProvider, this.fetchVideoListUseCaseProvider, this.fetchVideoDetailUseCaseProvider);
+      this.localBundleIdUseCaseProvider4 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider4 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider4);
+      this.seriesViewModelProvider = SeriesViewModel_Factory.create(this.cachedPagingSourceProvider4);
+      this.localBundleIdUseCaseProvider5 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider5 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider5);
+      this.playlistViewModelProvider = PlaylistViewModel_Factory.create(this.cachedPagingSourceProvider5);
+      this.localBundleIdUseCaseProvider6 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider6 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider6);
+      this.pageModelViewModelProvider = PageModelViewModelFactory.create(this.cachedPagingSourceProvider6);
+      this.bundleDetailUseCaseProvider = BundleDetailUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      this.uriExistsUseCaseProvider = UriExistsUseCaseFactory.create(this.appComponentImpl.movieServiceProvider);
+      this.mfuApiUseCaseProvider = MfuApiUseCaseFactory.create(this.appComponentImpl.searchServiceProvider);
+      this.groupNamesUseCaseProvider = GroupNamesUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      this.cachedListUseCaseProvider = CachedListUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      this.packageViewModelProvider = PackageViewModel_Factory.create(this.bundleDetailUseCaseProvider, this.uriExistsUseCaseProvider, this.mfuApiUseCaseProvider, this.groupNamesUseCaseProvider, this.cachedListUseCaseProvider);
+      this.saveM3uUseCaseProvider = SaveM3uUseCaseFactory.create(this.appComponentImpl.sessionProvider, this.appComponentImpl.databaseProvider);
+      this.mfuPackageUseCaseProvider = MfuPackageUseCaseFactory.create(this.appComponentImpl.searchServiceProvider, this.appComponentImpl.sessionProvider);
+      this.localBundleIdUseCaseProvider7 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider7 = CachedPagingSourceFactory.create(this.appComponentImpl.sessionProvider, this.localBundleIdUseCaseProvider7);
+      this.linkResolverViewModelProvider = LinkResolverViewModel_Factory.create(this.saveM3uUseCaseProvider, this.mfuPackageUseCaseProvider, this.cachedPagingSourceProvider7);
+      this.m3uListUseCaseProvider = M3uListUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      // Reuses localBundleIdUseCaseProvider3, which is assigned above.
+      this.cachedPagingSourceProvider8 = CachedPagingSourceFactory.create(this.appComponentImpl.sessionProvider, this.localBundleIdUseCaseProvider3);
+      this.favoritePageViewModelProvider = FavoritePageViewModelFactory.create(this.m3uListUseCaseProvider, this.cachedPagingSourceProvider8, this.homeCacheRefreshUseCaseProvider);
+    }
+
+    /**
+     * Sets the three BaseActivity members. The main and splash injectors repeat these same three
+     * steps before adding their own.
+     */
+    public final BaseActivity injectBaseActivityMembers(BaseActivity baseActivity) {
+      BaseActivityInjector.injectActivityComponent(baseActivity, this);
+      BaseActivityInjector.injectPreferenceStore(baseActivity, (PreferenceStore) this.appComponentImpl.databaseProvider.get());
+      // Each injection builds a new ViewModelFactory around a freshly built provider map.
+      BaseActivityInjector.injectViewModelFactory(baseActivity, this.viewModelFactory());
+      return baseActivity;
+    }
+
+    public final MainActivity injectMainActivityMembers(MainActivity mainActivity) {
+      BaseActivityInjector.injectActivityComponent(mainActivity, this);
+      BaseActivityInjector.injectPreferenceStore(mainActivity, (PreferenceStore) this.appComponentImpl.databaseProvider.get());
+      BaseActivityInjector.injectViewModelFactory(mainActivity, this.viewModelFactory());
+      // This HomeViewModel is constructed directly with new use cases, not obtained through
+      // homeViewModelProvider.
+      MainActivityMembersInjector.injectViewModel(mainActivity, this.homeViewModel());
+      // The instance from preferencesProvider is injected as a CacheManager. checkLinkUseCase()
+      // casts the same provider the same way.
+      MainActivityMembersInjector.injectCacheManager(mainActivity, (CacheManager) this.appComponentImpl.preferencesProvider.get());
+      MainActivityMembersInjector.injectDbRepository(mainActivity, (DbRepository) this.appComponentImpl.sessionProvider.get());
+      MainActivityMembersInjector.injectApiRepository(mainActivity, (ApiRepository) this.appComponentImpl.repositoryProvider.get());
+      MainActivityMembersInjector.injectDialogManager(mainActivity, this.dialogManager());
+      return mainActivity;
+    }
+
+    public final SplashActivity injectSplashActivityMembers(SplashActivity splashActivity) {
+      BaseActivityInjector.injectActivityComponent(splashActivity, this);
+      BaseActivityInjector.injectPreferenceStore(splashActivity, (PreferenceStore) this.appComponentImpl.databaseProvider.get());
+      BaseActivityInjector.injectViewModelFactory(splashActivity, this.viewModelFactory());
+      SplashActivityMembersInjector.injectDialogManager(splashActivity, this.dialogManager());
+      return splashActivity;
+    }
+
+    /**
+     * Creates a new use case on every call. Only the Cache comes from a shared provider.
+     */
+    public final ClearM3uCacheUseCase clearM3uCacheUseCase() {
+      return new ClearM3uCacheUseCase((Cache) this.appComponentImpl.cacheProvider.get());
+    }
+
+    public final HomeViewModel homeViewModel() {
+      // The arguments must stay in the order of HomeViewModel's constructor, which is the same
+      // order passed to HomeViewModel_Factory.create in initialize.
+      return new HomeViewModel(this.fetchApiUseCase(), this.checkLinkUseCase(), this.clearM3uCacheUseCase(), this.fetchVideoListUseCase(), this.fetchVideoDetailUseCase());
+    }
+
+    // Maps each ViewModel class to the provider that creates it.
+    public final Map viewModelProviderMap() {
+      // The expected size of 15 matches the 15 entries. build() throws IllegalArgumentException if
+      // a class is put twice. The map holds providers, not instances, so view models are created
+      // only when requested, and a new map is built on every call.
+      return ImmutableMap.builderWithExpectedSize(15).put(RecentListViewModel.class, this.recentListViewModelProvider)
+          .put(ImportViewModel.class, this.importViewModelProvider).put(FavoriteViewModel.class, this.favoriteViewModelProvider)
+          .put(PopularListViewModel.class, this.popularListViewModelProvider).put(FeaturedListViewModel.class, this.featuredListViewModelProvider)
+          .put(FirstPageViewModel.class, this.firstPageViewModelProvider).put(RecentPageViewModel.class, this.recentPageViewModelProvider)
+          .put(InitCacheViewModel.class, this.initCacheViewModelProvider).put(HomeViewModel.class, this.homeViewModelProvider)
+          .put(SeriesViewModel.class, this.seriesViewModelProvider).put(PlaylistViewModel.class, this.playlistViewModelProvider)
+          .put(PageModelViewModel.class, this.pageModelViewModelProvider).put(PackageViewModel.class, this.packageViewModelProvider)
+          .put(LinkResolverViewModel.class, this.linkResolverViewModelProvider)
+          .put(FavoritePageViewModel.class, this.favoritePageViewModelProvider).build();
+    }
+
+    public final CheckLinkUseCase checkLinkUseCase() {
+      // Creates a new use case on each call. The same holds for the three fetch use cases below.
+      return new CheckLinkUseCase((CacheManager) this.appComponentImpl.preferencesProvider.get(), (ApiRepository) this.appComponentImpl.repositoryProvider.get());
+    }
+
+    public final FetchApiUseCase fetchApiUseCase() {
+      return new FetchApiUseCase((ApiRepository) this.appComponentImpl.repositoryProvider.get());
+    }
+
+    public final FetchVideoDetailUseCase fetchVideoDetailUseCase() {
+      return new FetchVideoDetailUseCase((ApiRepository) this.appComponentImpl.repositoryProvider.get());
+    }
+
+    public final FetchVideoListUseCase fetchVideoListUseCase() {
+      return new FetchVideoListUseCase((ApiRepository) this.appComponentImpl.repositoryProvider.get());
+    }
+
+    public final ViewModelFactory viewModelFactory() {
+      // Creates a new factory on each call.
+      return new ViewModelFactory(this.viewModelProviderMap());
+    }
+  }
+
+
+  /**
+   * Every build() call creates a separate ActivityComponentImpl, even if the same builder is
+   * reused.
+   */
+  public static final class ActivityComponentBuilder implements ActivityComponent.ComponentBuilder {
+
+    public ActivityModule activityModule;
+    public final DaggerAppComponent.AppComponentImpl componentImpl;
+
+    @Override
+    public ActivityComponentBuilder setActivityModule(ActivityModule module) {
+      this.activityModule = (ActivityModule)Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      // setActivityModule must have been called before this point. checkBuilderRequirement is
+      // applied to the stored module before the component is created.
+      Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
+      return (ActivityComponent)(new DaggerAppComponent.ActivityComponentImpl(this.componentImpl, this.activityModule));
+    }
+
+    /**
+     * The component is fixed at construction, and every component built from this builder shares
+     * it.
+     */
+    public ActivityComponentBuilder(DaggerAppComponent.AppComponentImpl componentImpl) {
+      this.componentImpl = componentImpl;
+    }
+  }
+}

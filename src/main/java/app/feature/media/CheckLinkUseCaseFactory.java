@@ -1,0 +1,34 @@
+package app.feature.media;
+
+import api.ApiRepository;
+import javax.inject.Provider;
+
+/**
+ * Each get() resolves the provider and builds a new CheckLinkUseCase. A provider of another type
+ * fails the cast.
+ */
+public final class CheckLinkUseCaseFactory implements gd.b_2 {
+    public final Provider apiRepositoryProvider;
+
+    public CheckLinkUseCaseFactory(Provider apiRepositoryProvider) {
+        this.apiRepositoryProvider = apiRepositoryProvider;
+    }
+
+    @Override
+    public CheckLinkUseCase get() {
+        return newInstance(
+                (ApiRepository) apiRepositoryProvider.get()
+        );
+    }
+
+    /**
+     * Wraps the provider only.
+     */
+    public static CheckLinkUseCaseFactory create(Provider apiRepositoryProvider) {
+        return new CheckLinkUseCaseFactory(apiRepositoryProvider);
+    }
+
+    public static CheckLinkUseCase newInstance(ApiRepository apiRepository) {
+        return new CheckLinkUseCase(apiRepository);
+    }
+}

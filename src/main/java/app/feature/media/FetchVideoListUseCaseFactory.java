@@ -1,0 +1,34 @@
+package app.feature.media;
+
+import api.ApiRepository;
+import javax.inject.Provider;
+
+/**
+ * Each get() resolves the provider and builds a new FetchVideoListUseCase. A wrong provider type
+ * fails the cast.
+ */
+public final class FetchVideoListUseCaseFactory implements gd.b_2 {
+    public final Provider apiRepositoryProvider;
+
+    public FetchVideoListUseCaseFactory(Provider apiRepositoryProvider) {
+        this.apiRepositoryProvider = apiRepositoryProvider;
+    }
+
+    @Override
+    public FetchVideoListUseCase get() {
+        return newInstance(
+                (ApiRepository) apiRepositoryProvider.get()
+        );
+    }
+
+    /**
+     * Wraps the provider only.
+     */
+    public static FetchVideoListUseCaseFactory create(Provider apiRepositoryProvider) {
+        return new FetchVideoListUseCaseFactory(apiRepositoryProvider);
+    }
+
+    public static FetchVideoListUseCase newInstance(ApiRepository apiRepository) {
+        return new FetchVideoListUseCase(apiRepository);
+    }
+}

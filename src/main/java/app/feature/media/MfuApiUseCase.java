@@ -1,0 +1,33 @@
+package app.feature.media;
+
+import kotlin.jvm.internal.Intrinsics;
+import mfu.MfuApiRepository;
+import usecase.PageInput;
+import usecase.UseCase;
+import usecase.UseCaseBase.UseCaseInput;
+
+public final class MfuApiUseCase extends UseCase {
+
+    public final MfuApiRepository mfuApiRepository;
+
+    public MfuApiUseCase(MfuApiRepository mfuApiRepository) {
+        Intrinsics.checkNotNullParameter(mfuApiRepository, "mfuApiRepository");
+        this.mfuApiRepository = mfuApiRepository;
+    }
+
+    @Override
+    public Object execute(UseCaseInput input) {
+        return buildFlow((PageInput) input);
+    }
+
+    /**
+     * Forwards page and query unchanged and returns the repository's result directly, without
+     * going through Async.
+     */
+    public id.f_2 buildFlow(PageInput input) {
+        Intrinsics.checkNotNullParameter(input, "input");
+
+        id.f_2 result = this.mfuApiRepository.fetchPage(input.getPage(), input.getQuery());
+        return result;
+    }
+}

@@ -1,0 +1,45 @@
+package app.feature.media;
+
+import app.storage.PreferenceStore;
+import database.DbRepository;
+import usecase.UseCase;
+import usecase.UseCaseBase.UseCaseInput;
+import util.Async;
+
+/**
+ * Detaches a bundle's items and deletes the bundle record.
+ */
+public final class RemoveFromBundleUseCase extends UseCase {
+    public final DbRepository dbRepository;
+    public final PreferenceStore sharedPrefStorage;
+
+    public RemoveFromBundleUseCase(final DbRepository dbRepository, final PreferenceStore sharedPrefStorage) {
+        this.dbRepository = dbRepository;
+        this.sharedPrefStorage = sharedPrefStorage;
+    }
+
+
+    public id.f_2 removeFromBundle(final M3uInput input) {
+        return Async.INSTANCE.fromProducer(() -> {
+            final int rowsAffected = dbRepository.removeFromBundle(input.getBundleId());
+            // The bundle record is deleted even when no rows were removed.
+            dbRepository.deleteBundle(input.getBundleId());
+            // The hasBundle flag is recomputed only after a real removal. Example: 3 rows removed
+            // and 0 bundles left stores false.
+            if (rowsAffected > 0) {
+                final int totalRows = dbRepository.getBundleCount();
+                sharedPrefStorage.setHasBundle(totalRows > 0);
+            }
+            // Returns 2 when rows changed and 0 otherwise.
+            if (rowsAffected > 0) {
+                return 2;
+            }
+            return 0;
+        });
+    }
+
+    @Override
+    public Object execute(final UseCaseInput input) {
+        return removeFromBundle((M3uInput)input);
+    }
+}

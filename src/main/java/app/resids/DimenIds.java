@@ -1,0 +1,14 @@
+package app.resids;
+
+/**
+ * Dimension ids under type byte 0x07; values must match the packaged resource table.
+ */
+public abstract class DimenIds {
+    public static int dimenLowerA = 0x7f070064;
+    public static int dimenLowerB = 0x7f070096;
+    public static int dimenLowerC = 0x7f070099;
+    public static int dimenLowerD = 0x7f07009f;
+    public static int dimenLowerE = 0x7f070358;
+    public static int dimenLowerF = 0x7f07035a;
+    public static int dimenLowerG = 0x7f070364;
+}

@@ -1,0 +1,27 @@
+package app.ui.viewmodel;
+
+import javax.inject.Inject;
+
+import api.ApiRepository;
+import input.BaseInput;
+import repository.Repository;
+import app.feature.media.CachedPagingSource;
+import app.feature.media.FavoriteVideoUseCase;
+
+public final class FavoritePageViewModel extends BaseFavoriteViewModel {
+   @Override
+   public id.f_2 loadPageData(Repository repository, BaseInput input) {
+      return this.loadFavoritePageData((ApiRepository) repository, input);
+   }
+
+   public id.f_2 loadFavoritePageData(ApiRepository repository, BaseInput input) {
+      // The input must be a DefaultPageInput and the repository an ApiRepository, or the casts
+      // throw ClassCastException. The cursor is passed first.
+      return repository.getFavoritesPage(((DefaultPageInput) input).getCursor(), input.getPageIndex(), input.getPageSize(), input.getQuery());
+   }
+
+   @Inject
+   public FavoritePageViewModel(CachedPagingSource pageModelUserCase, FavoriteVideoUseCase favoriteUserCase) {
+      super(pageModelUserCase, favoriteUserCase);
+   }
+}

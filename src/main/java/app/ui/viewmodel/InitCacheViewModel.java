@@ -1,0 +1,42 @@
+package app.ui.viewmodel;
+
+import javax.inject.Inject;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import input.UserInput;
+import livedata.CombinedLiveData;
+import app.feature.media.HomeCacheRefreshUseCase;
+
+public final class InitCacheViewModel extends ViewModel {
+   public final HomeCacheRefreshUseCase initCacheUserCase;
+   public UserInput cacheState;
+   public MutableLiveData cacheLiveData;
+   public MutableLiveData cacheCompleteLiveData;
+   public final CombinedLiveData cacheLiveDataHelper;
+
+   public final MutableLiveData getCacheCompleteLiveData() {
+      return this.cacheCompleteLiveData;
+   }
+
+   public final MutableLiveData getCacheLiveData() {
+      return this.cacheLiveData;
+   }
+
+   public final void initCache() {
+      this.initCacheUserCase.execute(this.cacheState, this.cacheLiveDataHelper);
+   }
+
+   @Inject
+   public InitCacheViewModel(HomeCacheRefreshUseCase initCacheUserCase) {
+      super();
+      this.initCacheUserCase = initCacheUserCase;
+      // One UserInput is reused for every initCache call.
+      this.cacheState = new UserInput();
+      this.cacheLiveData = new MutableLiveData();
+      this.cacheCompleteLiveData = new MutableLiveData();
+      // Completion LiveData goes first and cacheLiveData second. Both must be created before this
+      // helper, which takes them as arguments.
+      this.cacheLiveDataHelper = new CombinedLiveData(this.cacheCompleteLiveData, this.cacheLiveData);
+   }
+}

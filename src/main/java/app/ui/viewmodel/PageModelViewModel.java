@@ -1,0 +1,37 @@
+package app.ui.viewmodel;
+
+import javax.inject.Inject;
+
+import api.ApiRepository;
+import input.BaseInput;
+import repository.Repository;
+import app.feature.media.CachedPagingSource;
+
+public final class PageModelViewModel extends PageViewModel {
+   /**
+    * Mask 15 defaults every argument (page 0, size 21, null query, favorite id 0). getPageInput
+    * returns this input instead of the base one.
+    */
+   public BaseInput favoritePageInput = new PageInput(0, 0, null, 0L, 15, null);
+
+   @Override
+   public BaseInput getPageInput() {
+      return this.favoritePageInput;
+   }
+
+   @Override
+   public id.f_2 loadPageData(Repository repository, BaseInput input) {
+      return this.loadFavoritePages((ApiRepository) repository, input);
+   }
+
+   public id.f_2 loadFavoritePages(ApiRepository repository, BaseInput input) {
+      // Both casts throw ClassCastException unless the source passes an ApiRepository and a
+      // PageInput.
+      return repository.getPageByFavoriteId(((PageInput) input).getFavoriteId(), input.getPageIndex(), input.getPageSize(), input.getQuery());
+   }
+
+   @Inject
+   public PageModelViewModel(CachedPagingSource pageModelUserCase) {
+      super(pageModelUserCase);
+   }
+}
