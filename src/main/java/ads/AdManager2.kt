@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.resids.ColorRes
-import app.resids.IdRes
+import app.resids.R.color as ColorRes
+import app.resids.R.id as IdRes
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
@@ -28,8 +28,8 @@ import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
 import oe.Action
 import oe.Callback
-import p6.NetworkChecker
-import v4.Logger
+import app.util.NetworkChecker
+import app.util.Logger
 
 class AdManager2(
     context: Activity,
@@ -72,7 +72,7 @@ class AdManager2(
 
     override fun loadBanner(group: ViewGroup?, shouldLoad: Boolean, onLoaded: Action?) {
         // Loads only into an empty group. A null group fails this check because null is not 0.
-        if (shouldLoad && NetworkChecker.isNetworkAvailable(context()) && group?.childCount == 0) {
+        if (shouldLoad && NetworkChecker.isConnected(context()) && group?.childCount == 0) {
             // Destroys any earlier banner before replacing the reference, so it is not left
             // loading.
             banner?.destroy()
@@ -91,7 +91,7 @@ class AdManager2(
 
     override fun loadLoopInterstitial() {
         try {
-            if (NetworkChecker.isNetworkAvailable(context())) {
+            if (NetworkChecker.isConnected(context())) {
                 if (loopInterstitial == null) {
                     loopInterstitial = InterstitialAd(context(), interstitialId())
                 }
@@ -136,7 +136,7 @@ class AdManager2(
     }
 
     override fun showInterstitial(show: Boolean, onFinished: Action?) {
-        if (NetworkChecker.isNetworkAvailable(context()) && show) {
+        if (NetworkChecker.isConnected(context()) && show) {
             // A new InterstitialAd is created on every call. The previous one is replaced without
             // being destroyed.
             interstitial = InterstitialAd(context(), interstitialId())

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import v4.Logger
+import app.util.Logger
 
 class BannerAdErrorListener(
     private val holder: NativeAdViewHolder

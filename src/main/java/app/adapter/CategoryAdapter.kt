@@ -4,27 +4,25 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.R
-import base.BaseListAdapter
-import base.BaseViewHolder
 import com.app.data.model.NMCategoryModel
 import databinding.ItemCategoryBinding
 import java.util.ArrayList
 
-class CategoryAdapter(context: Context, list: ArrayList<NMCategoryModel>?) :
+class CategoryAdapter(context: Context, list: ArrayList<*>?) :
     BaseListAdapter(context, list) {
 
     private val genreColors = context.resources.getIntArray(R.array.array_genres_colors)
     private val colorCount = genreColors.size
 
-    override fun getItemViewType(position: Int): Int = R.layout.item_category
+    override fun getLayoutId(position: Int): Int = R.layout.item_category
 
-    override fun onCreateViewHolder(
+    override fun onCreateItemHolder(
         parent: ViewGroup,
         viewType: Int,
         binding: ViewDataBinding
     ): BaseViewHolder = CategoryViewHolder(binding)
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         // Binding assumes the list is non-null and every item is an NMCategoryModel.
         val model = listModels!![position] as NMCategoryModel
         

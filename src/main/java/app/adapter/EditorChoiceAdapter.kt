@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.R
-import base.BaseListAdapter
-import base.BaseViewHolder
 import com.app.data.model.NMVideoModel
 import databinding.ItemEditorChoiceBinding
 import java.util.ArrayList
@@ -16,9 +14,9 @@ import java.util.ArrayList
 class EditorChoiceAdapter(context: Context, list: ArrayList<NMVideoModel>?, private val urlHost: String) :
     BaseListAdapter(context, list) {
 
-    override fun getItemViewType(position: Int): Int = R.layout.item_editor_choice
+    override fun getLayoutId(position: Int): Int = R.layout.item_editor_choice
 
-    override fun onCreateViewHolder(
+    override fun onCreateItemHolder(
         parent: ViewGroup,
         viewType: Int,
         binding: ViewDataBinding
@@ -28,7 +26,7 @@ class EditorChoiceAdapter(context: Context, list: ArrayList<NMVideoModel>?, priv
      * Model, urlHost and listener are set on every bind so a recycled holder never shows a
      * previous row's values.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         val model = listModels!![position] as NMVideoModel
         (holder.binding as ItemEditorChoiceBinding).model = model
         (holder.binding as ItemEditorChoiceBinding).urlHost = urlHost

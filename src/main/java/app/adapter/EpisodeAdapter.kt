@@ -4,25 +4,23 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.R
-import base.BaseListAdapter
-import base.BaseViewHolder
 import com.app.data.model.NMEpisodeModel
 import databinding.ItemEpisodeBinding
 import java.util.ArrayList
-import util.DateFormatter
+import app.util.DateFormatter
 
 class EpisodeAdapter(context: Context, list: ArrayList<NMEpisodeModel>?) :
     BaseListAdapter(context, list) {
 
-    override fun getItemViewType(position: Int): Int = R.layout.item_episode
+    override fun getLayoutId(position: Int): Int = R.layout.item_episode
 
-    override fun onCreateViewHolder(
+    override fun onCreateItemHolder(
         parent: ViewGroup,
         viewType: Int,
         binding: ViewDataBinding
     ): BaseViewHolder = EpisodeViewHolder(binding)
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         val model = listModels!![position] as NMEpisodeModel
 
         // The formatted date is cached on the model, so each episode is formatted once. Without

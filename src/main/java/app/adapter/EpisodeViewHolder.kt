@@ -2,7 +2,6 @@ package app.adapter
 
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
-import base.BaseViewHolder
 import databinding.ItemEpisodeBinding
 
 class EpisodeViewHolder(binding: ViewDataBinding) : BaseViewHolder(binding) {
@@ -10,7 +9,7 @@ class EpisodeViewHolder(binding: ViewDataBinding) : BaseViewHolder(binding) {
     /**
      * Date and title both switch to END so the row's text lines stay aligned together.
      */
-    override fun alignToEnd() {
+    override fun applyRtlGravity() {
         (binding as ItemEpisodeBinding).let {
             it.date.gravity = Gravity.END
             it.title.gravity = Gravity.END

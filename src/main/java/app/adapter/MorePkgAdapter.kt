@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import b6.ItemAppPkBinding
 import com.app.data.model.MorePkgModel
-import f6.BaseListAdapter
-import f6.BaseViewHolder
-import l6.ImageLoader
+import app.image.ImageLoader
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class MorePkgAdapter(context: Context, models: ArrayList<*>?, private val itemWidth:Int) :
     BaseListAdapter(context, models) {
@@ -21,9 +22,9 @@ class MorePkgAdapter(context: Context, models: ArrayList<*>?, private val itemWi
     /**
      * The transform is built once and shared by every image load in this adapter.
      */
-    private val imageTransform = c5.g_2(
-        l5.l_2(),
-        zd.e_2(itemSpacing, 0)
+    private val imageTransform = MultiTransformation(
+        CenterCrop(),
+        RoundedCornersTransformation(itemSpacing, 0)
     )
     override fun getLayoutId(position: Int): Int {
         return R.layout.item_app_pk
@@ -47,7 +48,7 @@ class MorePkgAdapter(context: Context, models: ArrayList<*>?, private val itemWi
 
         val img = model.img
         // The placeholder shows until the image is loaded, or stays if it fails.
-        ImageLoader.loadImage(
+        ImageLoader.load(
             context,
             (holder.binding as ItemAppPkBinding).imgView,
             img,

@@ -3,7 +3,6 @@ package app.adapter
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
 import b6.ItemAppPkBinding
-import f6.BaseViewHolder
 
 class MorePkgViewHolder(dataBinding: ViewDataBinding, private val itemWidth:Int) : BaseViewHolder(dataBinding) {
     override fun setupView() {

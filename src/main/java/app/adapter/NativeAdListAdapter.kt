@@ -13,7 +13,6 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import f6.BaseListAdapter
 import ads.AdConfig
 import ads.AdManager
 import ads.AdManager2

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import b6.ItemPackageBinding
 import com.app.data.model.PackageModel
-import f6.BaseListAdapter
-import f6.BaseViewHolder
 
 class PackageAdapter(context: Context, models: ArrayList<*>?) :
     BaseListAdapter(context, models) {

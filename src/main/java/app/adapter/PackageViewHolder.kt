@@ -3,7 +3,6 @@ package app.adapter
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
 import b6.ItemPackageBinding
-import f6.BaseViewHolder
 
 class PackageViewHolder(dataBinding: ViewDataBinding) :
     BaseViewHolder(dataBinding) {

@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import b6.ItemSeasonBinding
 import com.app.data.model.NMSeasonModel
-import f6.BaseListAdapter
-import f6.BaseViewHolder
-import p6.DateFormatter
+import app.util.DateFormatter
 
 class SeasonAdapter(context: Context, models: ArrayList<*>?) :
     BaseListAdapter(context, models) {

@@ -3,7 +3,6 @@ package app.adapter
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
 import b6.ItemSeasonBinding
-import f6.BaseViewHolder
 
 class SeasonViewHolder(dataBinding: ViewDataBinding) :
     BaseViewHolder(dataBinding) {

@@ -8,10 +8,12 @@ import androidx.databinding.ViewDataBinding
 import b6.ItemSeriesBinding
 import com.app.data.model.NMSeriesModel
 import com.app.domain.entity.BaseEntity
-import f6.BaseViewHolder
 import ads.AdConfig
-import l6.ImageLoader
-import p6.DateFormatter
+import app.image.ImageLoader
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import app.util.DateFormatter
 
 /**
  * Series list that shows a native ad in place of any item whose nativeAd is set.
@@ -30,9 +32,9 @@ class SeriesAdapter(
     /**
      * The transform is built once and shared by every artwork load.
      */
-    private val imageTransform = c5.g_2(
-        l5.l_2(),
-        zd.e_2(itemSpacing, 0)
+    private val imageTransform = MultiTransformation(
+        CenterCrop(),
+        RoundedCornersTransformation(itemSpacing, 0)
     )
 
     override fun getLayoutId(position: Int): Int {
@@ -68,7 +70,7 @@ class SeriesAdapter(
 
         // The artwork address depends on urlHost, the same value handed to the binding.
         val artWork = model.getArtWork(urlHost)
-        ImageLoader.loadImage(
+        ImageLoader.load(
             context,
             (holder.binding as ItemSeriesBinding).imgView,
             artWork,

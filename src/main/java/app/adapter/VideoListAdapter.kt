@@ -5,20 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import ads.AdConfig
-import app.base.BaseViewHolder
-import app.databinding.ItemVideoBinding
+import databinding.ItemVideoBinding
 import app.feature.media.VideoUpdateListener
 import app.image.ImageLoader
-import app.resids.DimenIds
-import app.resids.DrawableIds
-import app.resids.LayoutIds
-import app.resids.TextIds
+import app.resids.R
 import app.util.DateFormatter
-import image.cache.g_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.app.data.model.NMVideoModel
+import com.app.domain.entity.BaseEntity
 import java.util.ArrayList
-import l5.l_2
-import zd.e_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class VideoListAdapter(
     context: Context,
@@ -27,21 +24,21 @@ class VideoListAdapter(
     adConfig: AdConfig? = null,
     private val urlHost: String,
     private val spanCount: Int = 0
-) : NativeAdListAdapter<NMVideoModel>(context, list, header, adConfig) {
+) : NativeAdListAdapter(context, list, header, adConfig) {
 
-    private var listener: VideoUpdateListener? = null
+    private var favoriteListener: VideoUpdateListener? = null
     /**
      * Read once in pixels and reused for every image load.
      */
-    private val itemSpacing = context.resources.getDimensionPixelOffset(DimenIds.itemSpacing)
-    private val imageOptions = g_2(
-        l_2(),
-        e_2(itemSpacing, 0)
+    private val itemSpacing = context.resources.getDimensionPixelOffset(R.dimen.item_spacing)
+    private val imageOptions = MultiTransformation(
+        CenterCrop(),
+        RoundedCornersTransformation(itemSpacing, 0)
     )
 
-    override fun getItemLayoutId(position: Int) = LayoutIds.itemVideo
+    override fun getLayoutId(position: Int) = R.layout.item_video
 
-    override fun createViewHolder(
+    override fun onCreateItemHolder(
         parent: ViewGroup,
         viewType: Int,
         binding: ViewDataBinding
@@ -49,8 +46,8 @@ class VideoListAdapter(
         return VideoViewHolder(binding, spanCount)
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
-        val obj: NMVideoModel = listModels!![position]
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
+        val obj: NMVideoModel = listModels!![position] as NMVideoModel
         // Without genres, the subtitle shows the creation date or a fallback text
         if (obj.genres.isNullOrEmpty()) {
             // Writes the text back into the model, so later binds of this item see non-empty
@@ -58,39 +55,40 @@ class VideoListAdapter(
             obj.genres = if ((obj.createdAt?.length ?: 0) > 0) {
                 DateFormatter.format(obj.createdAt!!, "MMM dd, yyyy")
             } else {
-                context.getString(TextIds.noDate)
+                context.getString(R.string.no_date)
             }
         }
-        (holder.binding as ItemVideoBinding).model = listModels!![position]
-        (holder.binding as ItemVideoBinding).spanCount = columns
+        (holder.binding as ItemVideoBinding).model = listModels!![position] as NMVideoModel
+        (holder.binding as ItemVideoBinding).spanCount = spanCount
         (holder.binding as ItemVideoBinding).urlHost = urlHost
+        (holder.binding as ItemVideoBinding).listener = listener
         (holder.binding as ItemVideoBinding).favoriteView.setOnClickListener {
             // Sends the inverse of the current flag. This adapter never sets isFavorite itself.
             // With no listener set, the click does nothing.
-            listener?.onVideoUpdated(obj, !obj.isFavorite)
+            favoriteListener?.onVideoUpdated(obj, !obj.isFavorite)
         }
         val artWork = obj.getArtWork(urlHost)
         ImageLoader.load(
             context, (holder.binding as ItemVideoBinding).imgView,
             artWork,
             imageOptions,
-            placeholder = DrawableIds.placeholder
+            placeholder = R.drawable.img_placeholder
         )
     }
 
-    override fun bindNativeAd(model: NMVideoModel, holder: NativeAdViewHolder) {
-        populateNativeAd(model.nativeAd, holder)
+    override fun onBindNativeAd(entity: BaseEntity, viewHolder: NativeAdViewHolder) {
+        bindNativeAd((entity as NMVideoModel).nativeAd, viewHolder)
     }
 
     /**
-     * A model carrying a nativeAd is bound through bindNativeAd instead of bindViewHolder.
+     * A model carrying a nativeAd is bound through onBindNativeAd instead of onBindItem.
      */
-    override fun hasNativeAd(model: NMVideoModel?) = model?.nativeAd != null
+    override fun hasNativeAd(entity: BaseEntity?) = (entity as NMVideoModel?)?.nativeAd != null
 
     /**
      * Passing null detaches the listener.
      */
     fun setListener(listener: VideoUpdateListener?) {
-        this.listener = listener
+        this.favoriteListener = listener
     }
 }

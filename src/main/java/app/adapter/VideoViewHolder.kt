@@ -2,14 +2,13 @@ package app.adapter
 
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
-import base.BaseViewHolder
 import databinding.ItemVideoBinding
 
 class VideoViewHolder(binding: ViewDataBinding, private val itemWidth: Int) :
     BaseViewHolder(binding) {
 
-    override fun startMarquee() {
-        super.startMarquee()
+    override fun setupView() {
+        super.setupView()
         (binding as ItemVideoBinding).let {
             // Marquee text in a TextView only scrolls while the view is selected.
             it.title.isSelected = true
@@ -24,7 +23,7 @@ class VideoViewHolder(binding: ViewDataBinding, private val itemWidth: Int) :
         }
     }
 
-    override fun alignToEnd() {
+    override fun applyRtlGravity() {
         (binding as ItemVideoBinding).let {
             it.title.gravity = Gravity.END
             it.subtitle.gravity = Gravity.END

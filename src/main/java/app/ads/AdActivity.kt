@@ -5,6 +5,7 @@ import ads.AdMobAdvertisement
 import ads.Interstitial
 import android.widget.RelativeLayout
 import app.R
+import app.base.BaseActivity
 import com.app.data.model.NMCategoryModel
 import com.app.data.model.NMEpisodeModel
 import com.app.data.model.NMSeasonModel
@@ -13,12 +14,13 @@ import com.app.data.model.NMVideoModel
 import com.app.data.model.PackageModel
 import com.app.domain.entity.BaseEntity
 import com.facebook.ads.AdSettings
-import logging.Logger
-import network.NetworkChecker
+import app.util.Logger
+import app.util.NetworkChecker
 
 abstract class AdActivity : BaseActivity() {
 
-    private var advertisement: AdConfig? = null
+    var advertisement: AdConfig? = null
+        private set
     var popUpShown = false
     private var adContainer: RelativeLayout? = null
     var interstitial: Interstitial? = null
@@ -37,11 +39,11 @@ abstract class AdActivity : BaseActivity() {
             val adManager = advertisement as AdMobAdvertisement
             adManager.initialize {
                 showBannerAd()
-                advertisement?.preload()
+                advertisement?.loadLoopInterstitial()
             }
         } else {
             showBannerAd()
-            advertisement?.preload()
+            advertisement?.loadLoopInterstitial()
         }
     }
 
@@ -84,7 +86,7 @@ abstract class AdActivity : BaseActivity() {
         checkShowPopUpAdsWithOriginalCallback(entity, freq, key) {
             if (it) {
                 AdShowCallback(this, callback).apply {
-                    advertisement?.showInterstitial(this::onAdResult)
+                    advertisement?.showLoopInterstitial { onAdResult(it as Boolean) }
                 }
             } else {
                 callback?.invoke()
@@ -156,7 +158,7 @@ abstract class AdActivity : BaseActivity() {
         // empty container, which stops repeated calls from stacking banners.
         val childCount = adContainer?.childCount ?: -1
         if (childCount == 0)
-            advertisement?.showBanner(adContainer, true) {
+            advertisement?.loadBanner(adContainer, true) {
                 onAdDismissed()
             }
     }
@@ -213,9 +215,9 @@ abstract class AdActivity : BaseActivity() {
         return map
     }
 
-    fun getAdvertisement(): AdConfig? {
-        return advertisement
-    }
+    /** The advertisement under the name the series list uses. */
+    val adConfig: AdConfig?
+        get() = advertisement
 
     fun initAdvertisement() {
         AdSettings.addTestDevice("YOUR_FACEBOOK_TEST_DEVICE_ID")

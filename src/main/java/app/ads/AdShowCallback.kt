@@ -1,6 +1,6 @@
 package app.ads
 
-import logging.Logger
+import app.util.Logger
 
 class AdShowCallback(
     private val activity: AdActivity,

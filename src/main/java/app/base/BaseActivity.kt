@@ -18,17 +18,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import app.resids.DimenIds
-import app.resids.DrawableIds
-import app.resids.StringIds
-import app.resids.TextIds
+import app.R
 import app.di.ActivityComponent
 import app.di.AppComponent
 import app.storage.PreferenceStore
 import app.ui.BaseBindingFragment
 import app.ui.FragmentStack
 import com.soldelio.movie.movil.NMApplication
-import app.viewmodel.ViewModeFactory
+import factory.ViewModelFactory
 import app.search.SearchHelper
 import app.util.NetworkChecker
 import app.util.ScreenSizeHelper
@@ -45,7 +42,17 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var mainComponent: ActivityComponent
     var overlayHandler: SearchHelper? = null
     lateinit var sharedPrefStorage: PreferenceStore
-    lateinit var viewModeFactory: ViewModeFactory
+    lateinit var viewModeFactory: ViewModelFactory
+
+    /** The preference store under the name the ad code uses. */
+    val mediator: PreferenceStore
+        get() = sharedPrefStorage
+
+    /** Sets up the ads; AdActivity builds its advertisement here. */
+    open fun initAds() {}
+
+    /** Shows the ads once they may be shown; AdActivity shows its banner here. */
+    open fun showAd() {}
 
     /**
      * Called right before the activity finishes due to a confirmed back press.
@@ -76,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity() {
         mainComponent.injectFragment(this)
         background = ContextCompat.getDrawable(
             this,
-            if (isRtl()) DrawableIds.backgroundRtl else DrawableIds.backgroundLtr
+            if (isRtl()) R.drawable.background_rtl else R.drawable.background_ltr
         )
         val screenSize = ScreenSizeHelper.getScreenSize(this)
         // screenWidth and screenHeight stay 0 unless the helper returns exactly two values. Index
@@ -95,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val activePage = navigator?.peek() as? BaseBindingFragment
+        val activePage = navigator?.peek() as? BaseBindingFragment<*>
         val consumed = activePage?.dispatchBackPress() ?: false
 
         if (!consumed) {
@@ -126,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
         lastBackPressTime = System.currentTimeMillis()
-        showToast(TextIds.pressBackToExit)
+        showToast(R.string.press_back_to_exit)
         backPressCount++
     }
 
@@ -161,7 +168,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Lets the current fragment or the navigator handle a back action; returns true if handled. */
     open fun handleBackPress(): Boolean {
-        val shouldBlock = navigator?.peek() as? BaseBindingFragment
+        val shouldBlock = navigator?.peek() as? BaseBindingFragment<*>
         if (shouldBlock?.dispatchBackPress() == true) return true
         // If the top page does not handle the back action, the result is whether the navigator
         // holds a searchable entry. It is false when there is no navigator.
@@ -187,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity() {
     inner class NetworkReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Connectivity is read from NetworkChecker, not from the broadcast intent.
-            networkListener?.onNetworkChanged(NetworkChecker.isNetworkConnected(this@BaseActivity))
+            networkListener?.onNetworkChanged(NetworkChecker.isConnected(this@BaseActivity))
         }
     }
 
@@ -320,11 +327,11 @@ abstract class BaseActivity : AppCompatActivity() {
         // Custom styling is applied only below API 30. From API 30, text toasts expose no view to
         // style.
         if (!DeviceCheck.isApi30()) {
-            toast.view!!.setBackgroundColor(ContextCompat.getColor(this, StringIds.toastBackground))
+            toast.view!!.setBackgroundColor(ContextCompat.getColor(this, R.color.toast_background))
             val textView = toast.view!!.findViewById<TextView>(android.R.id.message)
-            val pad = resources.getDimensionPixelOffset(DimenIds.toastPadding)
+            val pad = resources.getDimensionPixelOffset(R.dimen.toast_padding)
             textView.setPadding(pad, pad, pad, pad)
-            textView.setTextColor(ContextCompat.getColor(this, StringIds.toastText))
+            textView.setTextColor(ContextCompat.getColor(this, R.color.toast_text))
         }
         toast.show()
     }

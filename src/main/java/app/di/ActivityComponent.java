@@ -5,7 +5,6 @@ import com.soldelio.movie.movil.ui.splash.SplashActivity;
 
 import app.base.BaseActivity;
 
-import activity.ActivityModule;
 
 /**
  * Dependencies available for a single activity.
@@ -13,10 +12,10 @@ import activity.ActivityModule;
 public interface ActivityComponent {
 
   /**
-   * setActivityModule must be called before build(), which checks that a module was supplied.
+   * activity must be called before build(), which checks that a module was supplied.
    */
   interface ComponentBuilder {
-    ComponentBuilder setActivityModule(ActivityModule module);
+    ComponentBuilder activity(BaseActivity activity);
     ActivityComponent build();
   }
 
@@ -27,5 +26,5 @@ public interface ActivityComponent {
    */
   void injectFragment(BaseActivity baseActivity);
 
-  void injectSplashActivity(SplashActivity splashActivity);
+  void inject(SplashActivity splashActivity);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.storage.PreferenceStore;
 
-import repository.ApiRepository;
+import api.ApiRepository;
 
 /**
  * Dependencies available for the whole application.
@@ -20,6 +20,6 @@ public interface AppComponent {
    * providers.
    */
   ActivityComponent.ComponentBuilder activityComponentBuilder();
-  ApiRepository getRepository();
-  PreferenceStore getDatabase();
+  ApiRepository apiRepository();
+  PreferenceStore preferenceStore();
 }

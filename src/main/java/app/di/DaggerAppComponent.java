@@ -17,7 +17,7 @@ import app.ui.viewmodel.FavoritePageViewModelFactory;
 import app.ui.viewmodel.FavoriteViewModel;
 import app.ui.viewmodel.FavoriteViewModel_Factory;
 import app.ui.viewmodel.FeaturedListViewModel;
-import app.ui.viewmodel.FeaturedListViewModelFactory;
+import app.ui.viewmodel.PageFavoriteFactory;
 import app.ui.viewmodel.FirstPageViewModel;
 import app.ui.viewmodel.FirstPageViewModelFactory;
 import app.ui.viewmodel.HomeViewModel;
@@ -75,22 +75,18 @@ import com.google.common.collect.ImmutableMap;
 
 import cache.CacheManager;
 
-import database.DbRepository;
+import db.DbRepository;
 
 import factory.ViewModelFactory;
 
-import injection.InstanceFactory;
-import injection.Preconditions;
-import injection.ScopedProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import main.MainActivityMembersInjector;
 
 import modules.ApiServiceFactory;
 import modules.AppModule;
-import modules.CacheFactory;
-import modules.ConverterFactory;
-import modules.HttpClientFactory;
-import modules.InterceptorFactory;
 import modules.MovieServiceFactory;
 import modules.NetworkModule;
 import modules.PreferencesFactory;
@@ -100,11 +96,9 @@ import modules.SearchServiceFactory;
 import modules.SessionFactory;
 import modules.UserRepositoryFactory;
 
-import repository.ApiRepository;
+import api.ApiRepository;
 
 import splash.SplashActivityMembersInjector;
-
-import store.Cache;
 
 import java.util.Map;
 
@@ -143,17 +137,13 @@ public abstract class DaggerAppComponent {
   public static final class AppComponentImpl implements AppComponent {
 
     public Provider contextProvider;
-    public Provider httpClientProvider;
     public Provider databaseProvider;
     public Provider repositoryHolderProvider;
     public Provider apiServiceProvider;
     public Provider repositoryProvider;
-    public Provider interceptorProvider;
-    public Provider converterProvider;
     public Provider preferencesProvider;
     public Provider sessionProvider;
     public Provider userRepositoryProvider;
-    public Provider cacheProvider;
     public Provider movieServiceProvider;
     public Provider searchServiceProvider;
     /**
@@ -168,12 +158,13 @@ public abstract class DaggerAppComponent {
       this.initialize(appModule, networkModule, context);
     }
 
-    public PreferenceStore getDatabase() {
+    @Override
+    public PreferenceStore preferenceStore() {
       return (PreferenceStore)this.databaseProvider.get();
     }
 
     @Override
-    public ApiRepository getRepository() {
+    public ApiRepository apiRepository() {
       // Returns whatever repositoryProvider yields, cast to ApiRepository.
       return (ApiRepository)this.repositoryProvider.get();
     }
@@ -192,43 +183,39 @@ public abstract class DaggerAppComponent {
      */
     public final void initialize(AppModule appModule, NetworkModule networkModule, Context context) {
       this.contextProvider = InstanceFactory.create(context);
-      // Every provider built here is wrapped in ScopedProvider, except contextProvider and
+      // Every provider built here is wrapped in DoubleCheck, except contextProvider and
       // movieServiceProvider.
-      this.httpClientProvider = ScopedProvider.of(HttpClientFactory.create(appModule, this.contextProvider));
-      this.databaseProvider = ScopedProvider.of(PreferenceStoreFactory.create(this.httpClientProvider));
-      this.repositoryHolderProvider = ScopedProvider.of(RepositoryHolderFactory.create(networkModule));
-      this.apiServiceProvider = ScopedProvider.of(ApiServiceFactory.create(networkModule, this.repositoryHolderProvider));
-      this.repositoryProvider = ScopedProvider.of(RepositoryFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider));
-      this.interceptorProvider = ScopedProvider.of(InterceptorFactory.create(appModule, this.contextProvider));
-      this.converterProvider = ScopedProvider.of(ConverterFactory.create(appModule, this.interceptorProvider));
-      this.preferencesProvider = ScopedProvider.of(PreferencesFactory.create(appModule, this.converterProvider));
-      this.sessionProvider = ScopedProvider.of(SessionFactory.create(networkModule, this.contextProvider));
-      this.userRepositoryProvider = ScopedProvider.of(UserRepositoryFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider));
-      this.cacheProvider = ScopedProvider.of(CacheFactory.create(networkModule));
+      this.databaseProvider = DoubleCheck.provider(PreferenceStoreFactory.create(this.contextProvider));
+      this.repositoryHolderProvider = DoubleCheck.provider(RepositoryHolderFactory.create(networkModule));
+      this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule, this.repositoryHolderProvider));
+      this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider));
+      this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(appModule, this.contextProvider));
+      this.sessionProvider = DoubleCheck.provider(SessionFactory.create(networkModule, this.contextProvider));
+      this.userRepositoryProvider = DoubleCheck.provider(UserRepositoryFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider));
       // Unscoped: a new instance is created on every request.
       this.movieServiceProvider = MovieServiceFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider);
-      this.searchServiceProvider = ScopedProvider.of(SearchServiceFactory.create(networkModule, this.apiServiceProvider));
+      this.searchServiceProvider = DoubleCheck.provider(SearchServiceFactory.create(networkModule, this.apiServiceProvider));
     }
   }
 
   /**
    * The dependency graph for one activity. Its providers are created anew for each instance, and
-   * none is wrapped in ScopedProvider.
+   * none is wrapped in DoubleCheck.
    */
   public static final class ActivityComponentImpl implements ActivityComponent {
 
-    public Provider localBundleIdUseCaseProvider;
+    public Provider cachedListUseCaseProvider;
     public Provider cachedPagingSourceProvider;
     public Provider recentListViewModelProvider;
     public Provider m3uImportUseCaseProvider;
     public Provider importViewModelProvider;
-    public Provider localBundleIdUseCaseProvider2;
+    public Provider cachedListUseCaseProvider2;
     public Provider cachedPagingSourceProvider2;
     public Provider favoriteVideoUseCaseProvider;
     public Provider removeFromBundleUseCaseProvider;
     public Provider homeCacheRefreshUseCaseProvider;
     public Provider favoriteViewModelProvider;
-    public Provider localBundleIdUseCaseProvider3;
+    public Provider cachedListUseCaseProvider3;
     public Provider cachedPagingSourceProvider3;
     public Provider popularListViewModelProvider;
     public Provider featuredListViewModelProvider;
@@ -241,24 +228,24 @@ public abstract class DaggerAppComponent {
     public Provider fetchVideoListUseCaseProvider;
     public Provider fetchVideoDetailUseCaseProvider;
     public Provider homeViewModelProvider;
-    public Provider localBundleIdUseCaseProvider4;
+    public Provider cachedListUseCaseProvider4;
     public Provider cachedPagingSourceProvider4;
     public Provider seriesViewModelProvider;
-    public Provider localBundleIdUseCaseProvider5;
+    public Provider cachedListUseCaseProvider5;
     public Provider cachedPagingSourceProvider5;
     public Provider playlistViewModelProvider;
-    public Provider localBundleIdUseCaseProvider6;
+    public Provider cachedListUseCaseProvider6;
     public Provider cachedPagingSourceProvider6;
     public Provider pageModelViewModelProvider;
     public Provider bundleDetailUseCaseProvider;
     public Provider uriExistsUseCaseProvider;
     public Provider mfuApiUseCaseProvider;
     public Provider groupNamesUseCaseProvider;
-    public Provider cachedListUseCaseProvider;
+    public Provider localBundleIdUseCaseProvider;
     public Provider packageViewModelProvider;
     public Provider saveM3uUseCaseProvider;
     public Provider mfuPackageUseCaseProvider;
-    public Provider localBundleIdUseCaseProvider7;
+    public Provider cachedListUseCaseProvider7;
     public Provider cachedPagingSourceProvider7;
     public Provider linkResolverViewModelProvider;
     public Provider m3uListUseCaseProvider;
@@ -287,7 +274,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
+    public void inject(SplashActivity splashActivity) {
       this.injectSplashActivityMembers(splashActivity);
     }
 
@@ -301,61 +288,62 @@ public abstract class DaggerAppComponent {
 
     /**
      * Uses the same ordering rule as the app-level initialize: a use case must be assigned before
-     * the view model that takes it. One homeCacheRefreshUseCaseProvider is shared by seven view
-     * models, and cachedPagingSourceProvider3 is shared by the popular, featured, first-page and
-     * recent-page view models.
+     * the view model that takes it. One favoriteVideoUseCaseProvider is shared by seven view
+     * models, and cachedPagingSourceProvider3 is shared by the popular, featured, recent-list and
+     * favorite-page view models.
      */
     public final void initialize(ActivityModule activityModule) {
-      this.localBundleIdUseCaseProvider = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.cachedPagingSourceProvider = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider);
-      // RecentListViewModel has its own LocalBundleIdUseCase and CachedPagingSource pair. The
+      this.cachedListUseCaseProvider = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider);
+      // RecentPageViewModel has its own CachedListUseCase and CachedPagingSource pair. The
       // later numbered pairs follow the same pattern, one per view model.
-      this.recentListViewModelProvider = RecentListViewModel_Factory.create(this.cachedPagingSourceProvider);
-      this.m3uImportUseCaseProvider = M3uImportUseCaseFactory.create(this.appComponentImpl.preferencesProvider, this.appComponentImpl.databaseProvider, this.appComponentImpl.sessionProvider);
-      this.importViewModelProvider = ImportViewModelFactory.create(this.m3uImportUseCaseProvider);
-      this.localBundleIdUseCaseProvider2 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.cachedPagingSourceProvider2 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider2);
-      this.favoriteVideoUseCaseProvider = FavoriteVideoUseCaseFactory.create(this.appComponentImpl.userRepositoryProvider);
-      this.removeFromBundleUseCaseProvider = RemoveFromBundleUseCaseFactory.create(this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.databaseProvider);
-      this.homeCacheRefreshUseCaseProvider = HomeCacheRefreshUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.favoriteViewModelProvider = FavoriteViewModel_Factory.create(this.cachedPagingSourceProvider2, this.favoriteVideoUseCaseProvider, this.removeFromBundleUseCaseProvider, this.homeCacheRefreshUseCaseProvider);
-      this.localBundleIdUseCaseProvider3 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.cachedPagingSourceProvider3 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider3);
-      this.popularListViewModelProvider = PopularListViewModel_Factory.create(this.cachedPagingSourceProvider3, this.homeCacheRefreshUseCaseProvider);
-      this.featuredListViewModelProvider = FeaturedListViewModelFactory.create(this.cachedPagingSourceProvider3, this.homeCacheRefreshUseCaseProvider);
-      this.firstPageViewModelProvider = FirstPageViewModelFactory.create(this.cachedPagingSourceProvider3, this.homeCacheRefreshUseCaseProvider);
-      this.recentPageViewModelProvider = RecentPageViewModelFactory.create(this.cachedPagingSourceProvider3, this.homeCacheRefreshUseCaseProvider);
+      this.recentPageViewModelProvider = RecentPageViewModelFactory.create(this.cachedPagingSourceProvider);
+      this.homeCacheRefreshUseCaseProvider = HomeCacheRefreshUseCaseFactory.create(this.appComponentImpl.preferencesProvider, this.appComponentImpl.databaseProvider, this.appComponentImpl.sessionProvider);
       this.initCacheViewModelProvider = InitCacheViewModelFactory.create(this.homeCacheRefreshUseCaseProvider);
+      this.cachedListUseCaseProvider2 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider2 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider2);
+      this.mfuApiUseCaseProvider = MfuApiUseCaseFactory.create(this.appComponentImpl.userRepositoryProvider);
+      this.mfuPackageUseCaseProvider = MfuPackageUseCaseFactory.create(this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.databaseProvider);
+      this.favoriteVideoUseCaseProvider = FavoriteVideoUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.homeViewModelProvider = HomeViewModel_Factory.create(this.cachedPagingSourceProvider2, this.mfuApiUseCaseProvider, this.mfuPackageUseCaseProvider, this.favoriteVideoUseCaseProvider);
+      this.cachedListUseCaseProvider3 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider3 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider3);
+      this.popularListViewModelProvider = PopularListViewModel_Factory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
+      this.featuredListViewModelProvider = PageFavoriteFactory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
+      this.recentListViewModelProvider = RecentListViewModel_Factory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
+      this.favoritePageViewModelProvider = FavoritePageViewModelFactory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
+      this.favoriteViewModelProvider = FavoriteViewModel_Factory.create(this.favoriteVideoUseCaseProvider);
       this.fetchApiUseCaseProvider = FetchApiUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
-      this.checkLinkUseCaseProvider = CheckLinkUseCaseFactory.create(this.appComponentImpl.preferencesProvider, this.appComponentImpl.repositoryProvider);
-      this.clearM3uCacheUseCaseProvider = ClearM3uCacheUseCaseFactory.create(this.appComponentImpl.cacheProvider);
+      this.clearM3uCacheUseCaseProvider = ClearM3uCacheUseCaseFactory.create(this.appComponentImpl.preferencesProvider, this.appComponentImpl.repositoryProvider);
+      this.checkLinkUseCaseProvider = CheckLinkUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
       this.fetchVideoListUseCaseProvider = FetchVideoListUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
       this.fetchVideoDetailUseCaseProvider = FetchVideoDetailUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
-      this.homeViewModelProvider = HomeViewModel_Factory.create(this.fetchApiUseCaseProvider, this.checkLinkUseCaseProvider, this.clearM3uCacheUseCaseProvider, this.fetchVideoListUseCaseProvider, this.fetchVideoDetailUseCaseProvider);
-      this.localBundleIdUseCaseProvider4 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.cachedPagingSourceProvider4 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider4);
-      this.seriesViewModelProvider = SeriesViewModel_Factory.create(this.cachedPagingSourceProvider4);
-      this.localBundleIdUseCaseProvider5 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.cachedPagingSourceProvider5 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider5);
+      this.linkResolverViewModelProvider = LinkResolverViewModel_Factory.create(this.checkLinkUseCaseProvider, this.clearM3uCacheUseCaseProvider, this.fetchApiUseCaseProvider, this.fetchVideoDetailUseCaseProvider, this.fetchVideoListUseCaseProvider);
+      this.cachedListUseCaseProvider4 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider4 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider4);
+      this.firstPageViewModelProvider = FirstPageViewModelFactory.create(this.cachedPagingSourceProvider4);
+      this.cachedListUseCaseProvider5 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider5 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider5);
       this.playlistViewModelProvider = PlaylistViewModel_Factory.create(this.cachedPagingSourceProvider5);
-      this.localBundleIdUseCaseProvider6 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.cachedPagingSourceProvider6 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.localBundleIdUseCaseProvider6);
+      this.cachedListUseCaseProvider6 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider6 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider6);
       this.pageModelViewModelProvider = PageModelViewModelFactory.create(this.cachedPagingSourceProvider6);
-      this.bundleDetailUseCaseProvider = BundleDetailUseCaseFactory.create(this.appComponentImpl.sessionProvider);
-      this.uriExistsUseCaseProvider = UriExistsUseCaseFactory.create(this.appComponentImpl.movieServiceProvider);
-      this.mfuApiUseCaseProvider = MfuApiUseCaseFactory.create(this.appComponentImpl.searchServiceProvider);
+      this.uriExistsUseCaseProvider = UriExistsUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      this.bundleDetailUseCaseProvider = BundleDetailUseCaseFactory.create(this.appComponentImpl.movieServiceProvider);
+      this.m3uListUseCaseProvider = M3uListUseCaseFactory.create(this.appComponentImpl.searchServiceProvider);
+      this.saveM3uUseCaseProvider = SaveM3uUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      this.localBundleIdUseCaseProvider = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      this.importViewModelProvider = ImportViewModelFactory.create(this.uriExistsUseCaseProvider, this.bundleDetailUseCaseProvider, this.m3uListUseCaseProvider, this.saveM3uUseCaseProvider, this.localBundleIdUseCaseProvider);
+      this.removeFromBundleUseCaseProvider = RemoveFromBundleUseCaseFactory.create(this.appComponentImpl.sessionProvider, this.appComponentImpl.databaseProvider);
+      this.m3uImportUseCaseProvider = M3uImportUseCaseFactory.create(this.appComponentImpl.searchServiceProvider, this.appComponentImpl.sessionProvider);
+      this.cachedListUseCaseProvider7 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedPagingSourceProvider7 = CachedPagingSourceFactory.create(this.appComponentImpl.sessionProvider, this.cachedListUseCaseProvider7);
+      this.packageViewModelProvider = PackageViewModel_Factory.create(this.removeFromBundleUseCaseProvider, this.m3uImportUseCaseProvider, this.cachedPagingSourceProvider7);
       this.groupNamesUseCaseProvider = GroupNamesUseCaseFactory.create(this.appComponentImpl.sessionProvider);
-      this.cachedListUseCaseProvider = CachedListUseCaseFactory.create(this.appComponentImpl.sessionProvider);
-      this.packageViewModelProvider = PackageViewModel_Factory.create(this.bundleDetailUseCaseProvider, this.uriExistsUseCaseProvider, this.mfuApiUseCaseProvider, this.groupNamesUseCaseProvider, this.cachedListUseCaseProvider);
-      this.saveM3uUseCaseProvider = SaveM3uUseCaseFactory.create(this.appComponentImpl.sessionProvider, this.appComponentImpl.databaseProvider);
-      this.mfuPackageUseCaseProvider = MfuPackageUseCaseFactory.create(this.appComponentImpl.searchServiceProvider, this.appComponentImpl.sessionProvider);
-      this.localBundleIdUseCaseProvider7 = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.cachedPagingSourceProvider7 = CachedPagingSourceFactory.create(this.appComponentImpl.sessionProvider, this.localBundleIdUseCaseProvider7);
-      this.linkResolverViewModelProvider = LinkResolverViewModel_Factory.create(this.saveM3uUseCaseProvider, this.mfuPackageUseCaseProvider, this.cachedPagingSourceProvider7);
-      this.m3uListUseCaseProvider = M3uListUseCaseFactory.create(this.appComponentImpl.sessionProvider);
-      // Reuses localBundleIdUseCaseProvider3, which is assigned above.
-      this.cachedPagingSourceProvider8 = CachedPagingSourceFactory.create(this.appComponentImpl.sessionProvider, this.localBundleIdUseCaseProvider3);
-      this.favoritePageViewModelProvider = FavoritePageViewModelFactory.create(this.m3uListUseCaseProvider, this.cachedPagingSourceProvider8, this.homeCacheRefreshUseCaseProvider);
+      // Reuses cachedListUseCaseProvider3, which is assigned above. The series grid pages the
+      // API, so its paging source reads repositoryProvider.
+      this.cachedPagingSourceProvider8 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider3);
+      this.seriesViewModelProvider = SeriesViewModel_Factory.create(this.groupNamesUseCaseProvider, this.cachedPagingSourceProvider8, this.favoriteVideoUseCaseProvider);
     }
 
     /**
@@ -374,11 +362,11 @@ public abstract class DaggerAppComponent {
       BaseActivityInjector.injectActivityComponent(mainActivity, this);
       BaseActivityInjector.injectPreferenceStore(mainActivity, (PreferenceStore) this.appComponentImpl.databaseProvider.get());
       BaseActivityInjector.injectViewModelFactory(mainActivity, this.viewModelFactory());
-      // This HomeViewModel is constructed directly with new use cases, not obtained through
-      // homeViewModelProvider.
-      MainActivityMembersInjector.injectViewModel(mainActivity, this.homeViewModel());
-      // The instance from preferencesProvider is injected as a CacheManager. checkLinkUseCase()
-      // casts the same provider the same way.
+      // This LinkResolverViewModel is constructed directly with new use cases, not obtained
+      // through linkResolverViewModelProvider.
+      MainActivityMembersInjector.injectViewModel(mainActivity, this.linkResolverViewModel());
+      // The instance from preferencesProvider is injected as a CacheManager.
+      // clearM3uCacheUseCase() casts the same provider the same way.
       MainActivityMembersInjector.injectCacheManager(mainActivity, (CacheManager) this.appComponentImpl.preferencesProvider.get());
       MainActivityMembersInjector.injectDbRepository(mainActivity, (DbRepository) this.appComponentImpl.sessionProvider.get());
       MainActivityMembersInjector.injectApiRepository(mainActivity, (ApiRepository) this.appComponentImpl.repositoryProvider.get());
@@ -395,16 +383,16 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Creates a new use case on every call. Only the Cache comes from a shared provider.
+     * Creates a new use case on every call, over the shared CacheManager and ApiRepository.
      */
     public final ClearM3uCacheUseCase clearM3uCacheUseCase() {
-      return new ClearM3uCacheUseCase((Cache) this.appComponentImpl.cacheProvider.get());
+      return new ClearM3uCacheUseCase((CacheManager) this.appComponentImpl.preferencesProvider.get(), (ApiRepository) this.appComponentImpl.repositoryProvider.get());
     }
 
-    public final HomeViewModel homeViewModel() {
-      // The arguments must stay in the order of HomeViewModel's constructor, which is the same
-      // order passed to HomeViewModel_Factory.create in initialize.
-      return new HomeViewModel(this.fetchApiUseCase(), this.checkLinkUseCase(), this.clearM3uCacheUseCase(), this.fetchVideoListUseCase(), this.fetchVideoDetailUseCase());
+    public final LinkResolverViewModel linkResolverViewModel() {
+      // The arguments must stay in the order of LinkResolverViewModel's constructor, which is the
+      // same order passed to LinkResolverViewModel_Factory.create in initialize.
+      return new LinkResolverViewModel(this.checkLinkUseCase(), this.clearM3uCacheUseCase(), this.fetchApiUseCase(), this.fetchVideoDetailUseCase(), this.fetchVideoListUseCase());
     }
 
     // Maps each ViewModel class to the provider that creates it.
@@ -425,7 +413,7 @@ public abstract class DaggerAppComponent {
 
     public final CheckLinkUseCase checkLinkUseCase() {
       // Creates a new use case on each call. The same holds for the three fetch use cases below.
-      return new CheckLinkUseCase((CacheManager) this.appComponentImpl.preferencesProvider.get(), (ApiRepository) this.appComponentImpl.repositoryProvider.get());
+      return new CheckLinkUseCase((ApiRepository) this.appComponentImpl.repositoryProvider.get());
     }
 
     public final FetchApiUseCase fetchApiUseCase() {
@@ -457,14 +445,14 @@ public abstract class DaggerAppComponent {
     public final DaggerAppComponent.AppComponentImpl componentImpl;
 
     @Override
-    public ActivityComponentBuilder setActivityModule(ActivityModule module) {
-      this.activityModule = (ActivityModule)Preconditions.checkNotNull(module);
+    public ActivityComponentBuilder activity(BaseActivity activity) {
+      this.activityModule = new ActivityModule(Preconditions.checkNotNull(activity));
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      // setActivityModule must have been called before this point. checkBuilderRequirement is
+      // activity(...) must have been called before this point. checkBuilderRequirement is
       // applied to the stored module before the component is created.
       Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
       return (ActivityComponent)(new DaggerAppComponent.ActivityComponentImpl(this.componentImpl, this.activityModule));

@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentAddPlaylistBinding
 import app.feature.media.M3uSaveInput
-import app.helper.NetworkChecker
 import app.resids.TextIds
-import app.resids.ViewIds
 import app.ui.BaseBindingFragment
 import app.ui.viewmodel.ImportViewModel
 import app.util.Logger
+import app.util.NetworkChecker
 import app.util.UriValidator
 import com.app.data.model.PackageModel
 import com.app.data.repository.database.model.LocalPackageModel
+import com.soldelio.movie.movil.R
 import com.soldelio.movie.movil.ui.main.MainActivity
 
 class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), View.OnClickListener {
@@ -45,14 +45,14 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
                 }
                 activity.sharedPrefStorage.savePackage(remotePackage!!)
                 activity.reloadData()
-                activity.showMessage(TextIds.playlist_added)
+                activity.showMessage(R.string.playlist_added)
                 clearForm()
                 activity.handleBackPress()
             }
             submitInput(result)
         }
         viewModel.pageResult.observe(this) { result ->
-            if (result != null && result.isResultOnlineOk() && result.isNotEmpty()) {
+            if (result != null && result.isResultOnlineOk && result.isNotEmpty) {
                 // Only the first model of the page is used, and it takes the URI already stored
                 // locally.
                 remotePackage = result.firstModel() as PackageModel?
@@ -70,9 +70,12 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
 
         viewModel.addM3uResult.observe(this) { result ->
             if (result != null && result > 0) {
-                activity.showMessage(TextIds.playlist_added)
+                // The stored M3U bundle counts as content, so the main screen can show its tabs now.
+                activity.sharedPrefStorage.setHasBundle(true)
+                activity.reloadData()
+                activity.showMessage(R.string.playlist_added)
             } else {
-                activity.showMessage(TextIds.playlist_add_failed)
+                activity.showMessage(R.string.playlist_add_failed)
             }
             clearForm()
         }
@@ -82,7 +85,7 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
                 listAdapter.setModels(result)
                 viewModel.addM3uUri(listAdapter)
             } else {
-                activity.showMessage(TextIds.playlist_add_failed)
+                activity.showMessage(R.string.playlist_add_failed)
                 clearForm()
             }
         }
@@ -119,9 +122,9 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
      */
     private fun showMessage(messageType: Long) {
         if (messageType == -1L) {
-            activity.showMessage(TextIds.add_error)
+            activity.showMessage(R.string.add_error)
         } else if (messageType == -2L) {
-            activity.showMessage(TextIds.playlist_add_failed)
+            activity.showMessage(R.string.playlist_add_failed)
         }
     }
 
@@ -131,14 +134,14 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
         val uri = viewBinding!!.edUri.text?.toString()?.trim() ?: ""
         val name = viewBinding!!.edName.text?.toString()?.trim() ?: ""
         if (uri.isEmpty()) {
-            val emptyFormat: String = getString(TextIds.format_empty_field)
-            val message = java.lang.String.format(emptyFormat, getString(TextIds.playlist_uri))
+            val emptyFormat: String = getString(R.string.format_empty_field)
+            val message = java.lang.String.format(emptyFormat, getString(R.string.playlist_uri))
             activity.showMessage(message = message)
             return
         }
         // format validation
         if (!UriValidator.isValid(uri)) {
-            activity.showMessage(TextIds.invalid_uri)
+            activity.showMessage(R.string.invalid_uri)
             return
         }
 
@@ -146,12 +149,12 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
         // A URI whose file name is not .m3u is rejected. From here on, ext is empty or ends in
         // .m3u.
         if (ext.isNotEmpty() && !ext.lowercase().endsWith(".m3u")) {
-            activity.showMessage(TextIds.invalid_uri)
+            activity.showMessage(R.string.invalid_uri)
             return
         }
 
         if (!NetworkChecker.isConnected(activity)) {
-            activity.showMessage(TextIds.no_internet)
+            activity.showMessage(TextIds.textG)
             return
         }
 
@@ -183,16 +186,16 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
 
     override fun onClick(view: View?) {
         val viewId = view?.id
-        if (viewId == ViewIds.back_button) {
+        if (viewId == R.id.back_button) {
             onBackPressed(activity)
-        } else if (viewId == ViewIds.submit_button) {
+        } else if (viewId == R.id.submit_button) {
             validateAndSubmit()
         }
     }
 
     override fun initViews() {
         activity = requireActivity() as MainActivity
-        viewBinding!!.toolbar.titleView.setText(TextIds.add_playlist)
+        viewBinding!!.toolbar.titleView.setText(R.string.add_playlist)
         viewBinding!!.toolbar.backButton.setOnClickListener(this)
         viewBinding!!.toolbar.actionButton.visibility = View.GONE
         viewBinding!!.submitButton.setOnClickListener(this)

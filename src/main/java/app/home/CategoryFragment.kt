@@ -6,16 +6,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapter.BaseListAdapter
 import app.adapter.OnItemClickListener
 import app.adapter.CategoryAdapter
-import app.data.ApiRepository
-import app.helper.NetworkChecker
-import app.resids.DimenIds
-import app.resids.DrawableIds
 import app.ui.list.BaseListFragment
-import app.ui.paging.PageListener
 import app.ui.viewmodel.FirstPageViewModel
 import app.util.Logger
+import app.util.NetworkChecker
 import com.app.data.model.NMCategoryModel
 import com.app.domain.entity.AppResult
+import api.ApiRepository
+import com.soldelio.movie.movil.R
+import livedata.PageListener
 
 class CategoryFragment : BaseListFragment<NMCategoryModel?, ApiRepository?>() {
     override fun createAdapter(datas: ArrayList<NMCategoryModel?>?): BaseListAdapter {
@@ -28,7 +27,7 @@ class CategoryFragment : BaseListFragment<NMCategoryModel?, ApiRepository?>() {
         return adap
     }
 
-    override fun initViews2() {
+    override fun initViewModel() {
         viewModel = ViewModelProvider(this, mainActivity.viewModeFactory).get<FirstPageViewModel>(
             FirstPageViewModel::class.java
         )
@@ -39,19 +38,19 @@ class CategoryFragment : BaseListFragment<NMCategoryModel?, ApiRepository?>() {
                 // 204 only while the device is connected.
                 if (!fromServer && NetworkChecker.isConnected(mainActivity)) {
                     val result = AppResult<Any?>(204, "read from cache")
-                    result.datas = list
-                    viewModel.pagesLiveData.setValue(result)
+                    result.datas = list as ArrayList<Any?>?
+                    viewModel.pagesLiveData.postValue(result)
                 }
             }
         }
     }
 
     override fun initListeners() {
-        val gridSpacing: Int = mainActivity.getResources().getDimensionPixelOffset(DimenIds.grid_spacing)
-        val inset: Int = mainActivity.getResources().getDimensionPixelOffset(DimenIds.grid_inset)
-        val dividerDrawable: Drawable? = ContextCompat.getDrawable(mainActivity, DrawableIds.grid_divider)
+        val gridSpacing: Int = mainActivity.getResources().getDimensionPixelOffset(R.dimen.grid_spacing)
+        val inset: Int = mainActivity.getResources().getDimensionPixelOffset(R.dimen.grid_inset)
+        val dividerDrawable: Drawable? = ContextCompat.getDrawable(mainActivity, R.drawable.grid_divider)
         // This sets up a grid with two columns.
-        viewBinding!!.recyclerView.setUpGridViewDefaults(2, dividerDrawable)
+        viewBinding!!.recyclerView.setUpGridView(2, dividerDrawable)
         // The horizontal edges use the inset, and the top and bottom use the grid spacing.
         viewBinding!!.recyclerView.setPadding(inset, gridSpacing, inset, gridSpacing)
     }

@@ -1,16 +1,16 @@
 package app.home
 
-import adapter.BaseListAdapter
-import adapter.OnItemClickListener
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.app.data.model.NMEpisodeModel
 import com.app.data.model.NMSeasonModel
 import com.soldelio.movie.movil.R
 import app.ui.list.BaseListFragment
+import app.adapter.BaseListAdapter
 import app.adapter.EpisodeAdapter
-import repository.ApiRepository
-import viewmodel.EpisodePageModelInput
+import app.adapter.OnItemClickListener
+import api.ApiRepository
+import app.ui.viewmodel.PlaylistInput
 import app.ui.viewmodel.PlaylistViewModel
 
 /**
@@ -27,7 +27,7 @@ class EpisodeListFragment : BaseListFragment<NMEpisodeModel, ApiRepository>() {
         // The season id becomes the page input's seriesId, or 0L when no season is set, so
         // restoreState has to run before this.
         this.viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[PlaylistViewModel::class.java]
-        (viewModel.pageInput as EpisodePageModelInput).seriesId = this.season?.id ?: 0L
+        (viewModel.pageInput as PlaylistInput).seriesId = this.season?.id ?: 0L
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -43,10 +43,10 @@ class EpisodeListFragment : BaseListFragment<NMEpisodeModel, ApiRepository>() {
     }
 
     override fun initListeners() {
-        this.viewBinding.recyclerView.setUpRecyclerViewAsListViewDefaults()
+        this.viewBinding.recyclerView.setUpRecyclerViewAsListView()
     }
 
-    override fun createAdapter(list: ArrayList<NMEpisodeModel>): BaseListAdapter<NMEpisodeModel> {
+    override fun createAdapter(list: ArrayList<NMEpisodeModel>?): BaseListAdapter {
         val adapter = EpisodeAdapter(this.mainActivity, list)
         adapter.setOnItemClickListener( object : OnItemClickListener<NMEpisodeModel> {
             override fun onItemClick(model: NMEpisodeModel) {

@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -16,15 +18,13 @@ import app.adapter.EditorChoiceAdapter
 import app.adapter.MorePkgAdapter
 import app.adapter.SeriesAdapter
 import app.adapter.VideoListAdapter
-import app.base.BaseListAdapter
-import app.base.ItemClickListener
+import app.adapter.BaseListAdapter
+import app.adapter.OnItemClickListener
 import app.databinding.HomeFragmentBinding
 import app.databinding.SectionBinding
 import app.feature.media.M3uSaveInput
 import app.feature.media.StringPairInput
 import app.feature.media.VideoUpdateListener
-import app.network.NetworkChecker
-import app.paging.PageListener
 import app.resids.AnimIds
 import app.resids.DimenIds
 import app.resids.DrawableIds
@@ -38,6 +38,7 @@ import app.ui.ConfigModel
 import app.ui.FragmentStack
 import app.ui.viewmodel.HomeViewModel
 import app.ui.viewmodel.ImportViewModel
+import app.util.NetworkChecker
 import com.app.data.model.MorePkgModel
 import com.app.data.model.NMCategoryModel
 import com.app.data.model.NMHomeModel
@@ -48,9 +49,11 @@ import com.app.data.repository.database.model.LocalPackageModel
 import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
 import com.soldelio.movie.movil.libs.view.AppRecyclerView
+import com.soldelio.movie.movil.ui.fragment.FragmentVideos
 import com.soldelio.movie.movil.ui.main.MainActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import livedata.PageListener
 
 class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     private lateinit var viewModel: HomeViewModel
@@ -83,9 +86,9 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     private var packageModel: PackageModel?=null
     //Cache kode status add
     private var pendingStatus=0L
-    lateinit var context:MainActivity
+    private lateinit var context:MainActivity
 
-    private val videoClickListener = object : ItemClickListener {
+    private val videoClickListener = object : OnItemClickListener<Any> {
         override fun onItemClick(item: Any) {
             val model=item as NMVideoModel
             context.openEntity(model)
@@ -105,10 +108,10 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     override fun initViews() {
         context=activity as MainActivity
         viewBinding.swipeRefresh.setOnRefreshListener {  onRefreshRequested() }
-        viewBinding.swipeRefresh.setColorSchemeColors(g0.a_2.c(context, StringIds.h))
+        viewBinding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(context, StringIds.stringLowerH))
         viewBinding.swipeRefresh.isEnabled=true
 
-        viewBinding.errorLayout.animationView.setAnimation(XmlIds.a)
+        viewBinding.errorLayout.animationView.setAnimation(XmlIds.xmlLowerA)
         // Banner indicators
         pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -119,8 +122,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                     if (childCount > 0) {
                         for (i in 0 until childCount) {
                             val drawable =
-                                if (i == position)  DrawableIds.h
-                                else DrawableIds.i
+                                if (i == position)  DrawableIds.drawableLowerH
+                                else DrawableIds.drawableLowerI
                             viewBinding.indicatorLayout.getChildAt(i)
                                 .setBackgroundResource(drawable)
                         }
@@ -135,7 +138,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         viewBinding.touchBlocker.setOnTouchListener { _, _ -> true }
         stack= FragmentStack(context,childFragmentManager)
         stack?.restoreFragments(savedArgs)
-        val pdd= context.resources.getDimensionPixelOffset(DimenIds.f)
+        val pdd= context.resources.getDimensionPixelOffset(DimenIds.dimenLowerF)
         // Item width lets two and a half cards fit across the screen after three paddings. For
         // example, a 1080 px screen with a 16 px offset gives (1080 - 48) / 2.5 = 412 px.
         itemWidth=((context.screenWidth-(pdd*3f))/2.5f).toInt()
@@ -186,8 +189,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                     // paged list is wrapped in a result with code 204 and pushed through
                     // pagesLiveData, so handleResult binds it like any other page.
                     val result = AppResult<Any>(204,"read from cache")
-                    result.datas=datas
-                    viewModel.pagesLiveData.i(result)
+                    result.datas=datas as ArrayList<Any>?
+                    viewModel.pagesLiveData.postValue(result)
                 }
             }
         })
@@ -205,7 +208,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
             else addPkgVm.validateUri(localPackage.uri!!)
         }
         addPkgVm.pageResult.observe(this){
-            if (it == null  || !it.isResultOnlineOk() || !it.isNotEmpty()) return@observe
+            if (it == null  || !it.isResultOnlineOk || !it.isNotEmpty) return@observe
             packageModel = it.firstModel() as PackageModel?
             packageModel?.uri=localPackage.uri
             // What happens next depends on the status cached from addResult. At -3 the package's
@@ -240,7 +243,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         var host = model.ivPttHost.orEmpty()
         // A package without a host is not saved.
         if (host.isEmpty()) {
-            context.showToast(TextIds.N)
+            context.showToast(TextIds.textN)
             return
         }
         saveAndAddPackage(host, model.ivPttName.orEmpty())
@@ -249,7 +252,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     private fun saveAndAddPackage(uri: String, name: String) {
         // When offline, localPackage is left unchanged and checkUri is not called.
         if (!NetworkChecker.isConnected(context)) {
-            context.showToast(TextIds.G)
+            context.showToast(TextIds.textG)
             return
         }
         localPackage.apply {
@@ -314,7 +317,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         // State 0 means loading. Any other state ends both the progress layout and the swipe
         // spinner.
         if (response.state == 0) {
-            if (!viewBinding.swipeRefresh.h())
+            if (!viewBinding.swipeRefresh.isRefreshing)
                 setLoading(true)
         } else {
             setLoading(false)
@@ -330,13 +333,13 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
             // A result that is not online-OK is still bound when the config allows cache or
             // offline data. Otherwise the error is shown. A null configModel throws here, and the
             // catch only prints it.
-            if (!result.isResultOnlineOk()) {
+            if (!result.isResultOnlineOk) {
                 if(configModel!!.isFromCacheWhenNoData
                     || configModel!!.isOfflineData) {
                     bindHomeModel(result.firstModel() as NMHomeModel?)
                     return
                 }
-                showError(getString(TextIds.l0))
+                showError(getString(TextIds.textLowerL0))
             } else {
                 bindHomeModel(result.firstModel() as NMHomeModel?)
             }
@@ -374,8 +377,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         homeModel=models
         // With no model, the error text depends on whether stored package data is valid.
         if (models == null) {
-            showError(getString(if (context.sharedPrefStorage.isValid) TextIds.l0
-                    else TextIds.x))
+            showError(getString(if (context.sharedPrefStorage.isValid) TextIds.textLowerL0
+                    else TextIds.textLowerX))
             return
         }
         //Gambar floting genre
@@ -384,18 +387,18 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         showEditorChoices(homeModel?.editorChoices, endpoint)
 
         //List pilhan berdasarkan kategori
-        featuredRecycler = createSection(TextIds.g0, 5, homeModel?.featuredMovies) {
+        featuredRecycler = createSection(TextIds.textLowerG0, 5, homeModel?.featuredMovies) {
             featuredAdapter = createVideoAdapter(it, endpoint)
             featuredAdapter
         }
         //Latest
-        newestRecycler = createSection(TextIds.k0, 4, homeModel?.newestMovies) {
+        newestRecycler = createSection(TextIds.textLowerK0, 4, homeModel?.newestMovies) {
             newestAdapter = createVideoAdapter(it, endpoint)
             newestAdapter
         }
         //Series
         val series= homeModel?.series
-        seriesRecycler = createSection(TextIds.y0, 9, series) {
+        seriesRecycler = createSection(TextIds.textLowerY0, 9, series) {
             seriesAdapter = SeriesAdapter(
                 context,
                 series,
@@ -404,10 +407,10 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                 endpoint,
                 itemWidth
             ).apply {
-                setItemClickListener(object : ItemClickListener {
+                setOnItemClickListener(object : OnItemClickListener<Any> {
                     override fun onItemClick(item: Any) {
                         val model = item as NMSeriesModel
-                        context.openEntity(model)
+                        this@HomeFragment.context.openEntity(model)
                     }
                 })
             }
@@ -421,7 +424,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     }
 
     override fun onDestroyView() {
-        viewBinding.errorLayout.animationView.t()
+        viewBinding.errorLayout.animationView.pauseAnimation()
         handler.removeCallbacksAndMessages(null)
         if (pageChangeListener != null) {
             viewBinding.bannerPager.unregisterOnPageChangeCallback(pageChangeListener!!)
@@ -437,14 +440,14 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     private fun showError(errorMessage: String) {
         viewBinding.errorLayout.messageText.text=errorMessage
         viewBinding.errorLayout.root.visibility=View.VISIBLE
-        viewBinding.errorLayout.animationView.u()
+        viewBinding.errorLayout.animationView.playAnimation()
     }
 
     fun setLoading(isLoading: Boolean) {
         viewBinding.progressLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
         if (isLoading) {
             viewBinding.errorLayout.root.visibility=View.GONE
-            viewBinding.errorLayout.animationView.t()
+            viewBinding.errorLayout.animationView.pauseAnimation()
         }
     }
 
@@ -466,8 +469,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         }
         viewBinding.bannerLayout.setVisibility(View.VISIBLE)
         // Adapter
-        val adapter = EditorChoiceAdapter(context, movies, endpoint)
-        adapter.setItemClickListener(videoClickListener)
+        val adapter = EditorChoiceAdapter(context, movies, endpoint.orEmpty())
+        adapter.setOnItemClickListener(videoClickListener)
         viewBinding.bannerPager.setAdapter(adapter)
         // Jumlah slide dan indicator
         val size = movies?.size ?: 0
@@ -479,15 +482,15 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         // Dots and auto-scroll exist only for more than one slide. Each dot is a square margin by
         // margin in size, and every dot after the first is spaced by padding.
         if (count > 1) {
-            val margin = resources.getDimensionPixelOffset(DimenIds.d)
-            val padding = resources.getDimensionPixelOffset(DimenIds.f)
+            val margin = resources.getDimensionPixelOffset(DimenIds.dimenLowerD)
+            val padding = resources.getDimensionPixelOffset(DimenIds.dimenLowerF)
             for (i in 0 until count) {
                 val view = View(context)
                 val ll = LinearLayout.LayoutParams(margin,margin)
                 view.setLayoutParams(ll)
                 view.setBackgroundResource(
-                    if (i == 0)  DrawableIds.h
-                    else DrawableIds.i
+                    if (i == 0)  DrawableIds.drawableLowerH
+                    else DrawableIds.drawableLowerI
                 )
                 ll.leftMargin = if (i > 0) padding else 0
                 viewBinding.indicatorLayout.addView(view)
@@ -505,7 +508,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         }
         viewBinding.genreLayout.setVisibility(View.VISIBLE)
         // Item genre (di index 0 untuk "Home")
-        val genreHomeModel = NMCategoryModel(-1, context.getString(TextIds.W))
+        val genreHomeModel = NMCategoryModel(-1, context.getString(TextIds.textW))
         // This inserts the Home entry (id -1) into the caller's list at index 0, so each chip's
         // index matches its index in homeModel.genres. selectChip relies on that match.
         genreList?.add(0, genreHomeModel)
@@ -519,20 +522,20 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         chip.isCloseIconVisible=false
         chip.isCheckedIconVisible=false
         chip.isChipIconVisible=false
-        chip.isEnsureMinTouchTargetSize=false
+        chip.setEnsureMinTouchTargetSize(false)
         chip.isCheckable=false
         chip.text=genreModel.name
-        chip.chipStrokeWidth=context.resources.getDimensionPixelOffset(DimenIds.c).toFloat()
-        chip.typeface= i0.h_2.h(context, AnimIds.a)
-        chip.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelOffset(DimenIds.g).toFloat())
-        val padding = if (isSelected)  DimenIds.e else DimenIds.b
+        chip.chipStrokeWidth=context.resources.getDimensionPixelOffset(DimenIds.dimenLowerC).toFloat()
+        chip.typeface= ResourcesCompat.getFont(context, AnimIds.animLowerA)
+        chip.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelOffset(DimenIds.dimenLowerG).toFloat())
+        val padding = if (isSelected)  DimenIds.dimenLowerE else DimenIds.dimenLowerB
         chip.setChipStartPadding(context.resources.getDimensionPixelOffset(padding).toFloat())
         chip.setChipEndPadding(context.resources.getDimensionPixelOffset(padding).toFloat())
         val lp = ChipGroup.LayoutParams(ChipGroup.LayoutParams.WRAP_CONTENT, ChipGroup.LayoutParams.WRAP_CONTENT)
         viewBinding.genreChipGroup.addView(chip, lp)
         chip.setOnClickListener(View.OnClickListener { v: View? ->
             if (!genreModel.isSelected) {
-                genreModel.setSelected(true)
+                genreModel.isSelected = true
                 selectChip(chip)
                 updateCategoryVisibility(genreModel)
             }
@@ -558,19 +561,19 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     // Apply style ke chip berdasarkan seleksi
     private fun styleChip(chip: Chip, isSelected: Boolean) {
         chip.setTextColor(
-            g0.a_2.c(context,
-                if (isSelected)  StringIds.f
-                else  StringIds.g
+            ContextCompat.getColor(context,
+                if (isSelected)  StringIds.stringLowerF
+                else  StringIds.stringLowerG
             ))
         chip.setChipBackgroundColor(
-            g0.a_2.d(context,
-                if (isSelected)  StringIds.b
-                else  StringIds.c
+            ContextCompat.getColorStateList(context,
+                if (isSelected)  StringIds.stringLowerB
+                else  StringIds.stringLowerC
             ))
         chip.setChipStrokeColor(
-            g0.a_2.d(context,
-                if (isSelected)  StringIds.d
-                else  StringIds.e
+            ContextCompat.getColorStateList(context,
+                if (isSelected)  StringIds.stringLowerD
+                else  StringIds.stringLowerE
             ))
     }
 
@@ -595,23 +598,23 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     private fun showMorePackages(data: ArrayList<MorePkgModel>) {
         val recycler = DataBindingUtil.inflate<SectionBinding>(
             layoutInflater,
-            LayoutIds.y,
+            LayoutIds.layoutLowerY,
             viewBinding.sectionContainer, false
         )
-        recycler.titleText.setText(TextIds.D0)
+        recycler.titleText.setText(TextIds.textD0)
         recycler.recyclerView.setUpLinearLayout()
         recycler.moreButton.setVisibility(View.GONE)
         val lp = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        lp.topMargin = context.resources.getDimensionPixelOffset(DimenIds.f)
+        lp.topMargin = context.resources.getDimensionPixelOffset(DimenIds.dimenLowerF)
         // Index 0 places this section above every section added by createSection.
         viewBinding.sectionContainer.addView(recycler.root, 0, lp) //Diatas
         morePkgAdapter = MorePkgAdapter(
             context, data,itemWidth
         )
-        morePkgAdapter!!.setItemClickListener(object : ItemClickListener {
+        morePkgAdapter!!.setOnItemClickListener(object : OnItemClickListener<Any> {
             override fun onItemClick(item: Any) {
                 val model=item as MorePkgModel
                 val targetModel=parseUriTarget(model)
@@ -651,7 +654,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
 
         val recycler = DataBindingUtil.inflate<SectionBinding>(
             layoutInflater,
-            LayoutIds.y,
+            LayoutIds.layoutLowerY,
             viewBinding.sectionContainer, false
         )
         recycler.titleText.setText(titleRes)
@@ -684,10 +687,10 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
             models,
             null,
             context.advertisement,
-            endpoint,
+            endpoint.orEmpty(),
             itemWidth
         )
-        adapter.setItemClickListener(videoClickListener)
+        adapter.setOnItemClickListener(videoClickListener)
         adapter.setListener(favoriteListener)
         return adapter
     }
@@ -700,14 +703,14 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
             val extras = Bundle()
             extras.putParcelable(
                 "configure_model",
-                ConfigModel.Builder.of(6)
+                ConfigModel.Builder.presets.createRefreshList(6)
                     .setAlwaysUpdate(true)
                     .setMaxPage(0).build()
             )
             extras.putParcelable("model",model)
             stack?.goToFragment(
                 "TAG_FRAGMENT_DETAIL_GENRE",
-                ViewIds.Y,
+                ViewIds.viewY,
                 FragmentVideos::class.java.name,0,null,extras)
             return
         }
@@ -726,7 +729,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                     model.id, model.isFavorite
                 )
                 if (pos >= 0)
-                    featuredAdapter?.n(pos)
+                    featuredAdapter?.notifyItemChanged(pos)
             }
             if (newestAdapter != null) {
                 val pos = viewModel.countFavorites(
@@ -734,7 +737,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                     model.id, model.isFavorite
                 )
                 if (pos >= 0)
-                    newestAdapter?.n(pos)
+                    newestAdapter?.notifyItemChanged(pos)
             }
         } catch (e: Exception) {
             e.printStackTrace()

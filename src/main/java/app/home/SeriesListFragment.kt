@@ -1,19 +1,18 @@
 package app.home
 
-import adapter.BaseListAdapter
-import adapter.OnItemClickListener
+import app.adapter.BaseListAdapter
+import app.adapter.OnItemClickListener
+import app.adapter.SeriesAdapter
+import app.ui.list.BaseAdListFragment
+import app.ui.viewmodel.SeriesViewModel
+import app.util.NetworkChecker
+import api.ApiRepository
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.app.data.model.NMSeriesModel
 import com.app.domain.entity.AppResult
 import com.soldelio.movie.movil.R
-import list.BaseAdListFragment
-import media.SeriesAdapter
-import network.NetworkChecker
-import paging.PageListener
-import repository.ApiRepository
-import storage.get
-import viewmodel.SeriesVM
+import livedata.PageListener
 
 /**
  * Grid of series with native-ad placeholder rows mixed in among the real items; ad items are built
@@ -33,7 +32,7 @@ class SeriesListFragment : BaseAdListFragment<NMSeriesModel, ApiRepository>() {
         val thumbnailSpacing = mainActivity.resources.getDimensionPixelOffset(R.dimen.spacing_small)
         val divider = ContextCompat.getDrawable(mainActivity, R.drawable.grid_divider)
         // Three columns, with the grid divider drawable between cells.
-        viewBinding.recyclerView.setUpGridViewDefaults(3, divider)
+        viewBinding.recyclerView.setUpGridView(3, divider)
         viewBinding.recyclerView.setPadding(
             rowMargin,
             thumbnailSpacing,
@@ -45,11 +44,11 @@ class SeriesListFragment : BaseAdListFragment<NMSeriesModel, ApiRepository>() {
         super.initListeners()
     }
 
-    override fun createAdapter(list: ArrayList<NMSeriesModel>): BaseListAdapter<NMSeriesModel> {
+    override fun createAdapter(list: ArrayList<NMSeriesModel>?): BaseListAdapter {
 
         // ulrHost is lateinit and only set in initViewModel; creating the adapter before that
         // throws UninitializedPropertyAccessException.
-        val adapter = SeriesAdapter(mainActivity, list, adConfig = mainActivity.adConfig, urlHost = ulrHost)
+        val adapter = SeriesAdapter(mainActivity, list, adConfig = mainActivity.advertisement, urlHost = ulrHost)
         adapter.setOnItemClickListener(object : OnItemClickListener<NMSeriesModel> {
             override fun onItemClick(model: NMSeriesModel) {
                 mainActivity.openEntity(model)
@@ -59,16 +58,16 @@ class SeriesListFragment : BaseAdListFragment<NMSeriesModel, ApiRepository>() {
     }
 
     override fun initViewModel() {
-        this.viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[SeriesVM::class.java]
-        (viewModel as SeriesVM).setPagingCallback(object : PageListener<NMSeriesModel> {
-            override fun onPageLoaded(list: ArrayList<NMSeriesModel>, nextPage: Int, fromCache: Boolean, isLastPage: Boolean) {
-                appendPage(list, isLastPage)
+        this.viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[SeriesViewModel::class.java]
+        (viewModel as SeriesViewModel).setPagingCallback(object : PageListener {
+            override fun onPageLoaded(list: ArrayList<*>?, nextPage: Int, fromCache: Boolean, isLastPage: Boolean) {
+                appendPage(list as ArrayList<NMSeriesModel>?, isLastPage)
                 // Only pages fetched from the network while still connected are pushed out again,
                 // wrapped as a 204 result; pages served from cache are just appended.
                 if (!fromCache && NetworkChecker.isConnected(mainActivity)) {
-                    val res = AppResult<List<NMSeriesModel>>(204, "read from cache")
-                    res.datas = list
-                    viewModel.pagesLiveData.setValue(res)
+                    val res = AppResult<NMSeriesModel>(204, "read from cache")
+                    res.datas = list as ArrayList<NMSeriesModel>?
+                    viewModel.pagesLiveData.postValue(res)
                 }
             }
 

@@ -10,7 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.app.data.model.NMVideoModel
-import image.cache.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.soldelio.movie.movil.R
 import com.soldelio.movie.movil.ui.main.MainActivity
 import com.google.android.material.chip.Chip
@@ -18,7 +19,7 @@ import com.google.android.material.chip.ChipGroup
 import com.like.LikeButton
 import com.like.OnLikeListener
 import databinding.FragmentVideoDetailBinding
-import image.ImageLoader
+import app.image.ImageLoader
 import jp.wasabeef.glide.transformations.MaskTransformation
 import app.ui.BaseBindingFragment
 import app.ui.viewmodel.FavoriteViewModel
@@ -121,7 +122,7 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), V
         // image is loaded.
         if (screenWidth <= 0) return
 
-        val anyTransform = MultiTransformation(l5.l_2(), MaskTransformation(R.drawable.header_mask))
+        val anyTransform = MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.header_mask))
 
         val imgUrl = video?.img ?: ""
         // Only URLs starting with "http" are loaded; anything else leaves the header view
@@ -129,7 +130,7 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), V
         if (!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("http")) {
             // The placeholder stays behind the image while it loads.
             this.viewBinding.imgHeaderBg.setBackgroundResource(R.drawable.header_placeholder)
-            ImageLoader.load(context, this.viewBinding.imgHeaderBg, imgUrl, anyTransform, placeholderRes = R.drawable.header_placeholder)
+            ImageLoader.load(context, this.viewBinding.imgHeaderBg, imgUrl, anyTransform, placeholder = R.drawable.header_placeholder)
         }
     }
 
@@ -140,7 +141,7 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), V
         chip.isChipIconVisible =false
         // The chips are display only, so they keep their content size rather than being padded to
         // the minimum touch target.
-        chip.ensureMinTouchTargetSize = false
+        chip.setEnsureMinTouchTargetSize(false)
         chip.isCheckable =false
         chip.setText(genre)
         chip.chipStrokeWidth = this.context.resources.getDimensionPixelOffset(R.dimen.chip_stroke_width).toFloat()

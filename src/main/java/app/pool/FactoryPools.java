@@ -2,11 +2,13 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Utility classes for creating {@link r0.e_2} implementations that use {@link
+ * Utility classes for creating {@link Pools.Pool} implementations that use {@link
  * Factory} instances to create new objects.
  */
 public abstract class FactoryPools {
@@ -31,12 +33,12 @@ public abstract class FactoryPools {
   }
 
   /**
-   * Used by FactoryPool.a on each instance handed back, before the wrapped pool receives it.
+   * Used by FactoryPool.release on each instance handed back, before the wrapped pool receives it.
    */
   public interface Resetter<T> {
 
     /**
-     * Called with the object prior to the object being returned in a {@link r0.e_2}.
+     * Called with the object prior to the object being returned in a {@link Pools.Pool}.
      */
     void reset(T object);
   }
@@ -48,7 +50,7 @@ public abstract class FactoryPools {
    * @param factory Used to create new instances of the objects in the pool.
    * @param <T>     The type of object that will be stored in the pool.
    */
-  public static <T> r0.e_2<T> create(r0.e_2<T> pool, Factory<T> factory) {
+  public static <T> Pools.Pool<T> create(Pools.Pool<T> pool, Factory<T> factory) {
     return createWithResetter(pool, factory, FactoryPools.<T>getNoOpResetter());
   }
 
@@ -56,7 +58,7 @@ public abstract class FactoryPools {
    * Like create, but the given resetter runs on every instance handed back through the returned
    * pool.
    */
-  public static <T> r0.e_2<T> createWithResetter(r0.e_2<T> pool, Factory<T> factory,
+  public static <T> Pools.Pool<T> createWithResetter(Pools.Pool<T> pool, Factory<T> factory,
                                                  Resetter<T> resetter) {
     return new FactoryPool<T>(pool, factory, resetter);
   }
@@ -75,21 +77,21 @@ public abstract class FactoryPools {
    * @param size    The number of objects the pool will store.
    * @param factory Used to create new instances of the objects in the pool.
    * @param <T>     The type of object that will be stored in the pool.
-   * @see #create(r0.e_2, Factory)
+   * @see #create(Pools.Pool, Factory)
    */
-  public static <T> r0.e_2<T> createSized(int size, Factory<T> factory) {
-    return create(new r0.g_2<T>(size), factory);
+  public static <T> Pools.Pool<T> createSized(int size, Factory<T> factory) {
+    return create(new Pools.SynchronizedPool<T>(size), factory);
   }
 
   /**
    * Shorthand for createListPool(20).
    */
-  public static <T extends List> r0.e_2<T> createDefault() {
+  public static <T extends List> Pools.Pool<T> createDefault() {
     return createListPool(20);
   }
 
-  public static <T extends List> r0.e_2<T> createListPool(int max) {
-    return createWithResetter(new r0.g_2<T>(max),
+  public static <T extends List> Pools.Pool<T> createListPool(int max) {
+    return createWithResetter(new Pools.SynchronizedPool<T>(max),
             new Factory<T>() {
               @Override
               public T create() {
@@ -109,27 +111,26 @@ public abstract class FactoryPools {
    * Takes from the wrapped pool first and falls back to the factory, keeping PoolState in step for
    * Poolable objects.
    */
-  public static final class FactoryPool<T> implements r0.e_2<T> {
+  public static final class FactoryPool<T> implements Pools.Pool<T> {
 
-    public final r0.e_2<T> pool;
+    public final Pools.Pool<T> pool;
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
-    public FactoryPool(r0.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public T b() {
-      T result = pool.b();
+    public T acquire() {
+      T result = pool.acquire();
       // A null from the wrapped pool is the only case that calls the factory.
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
-          // the message is built but never written to the log
-          new StringBuilder().append("Created new ").append(result.getClass());
+          Log.v("FactoryPools", "Created new " + result.getClass());
         }
       }
       // Runs for reused and newly created objects alike, so both leave marked as not released.
@@ -140,15 +141,15 @@ public abstract class FactoryPools {
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       if (instance instanceof Poolable) {
         ((Poolable) instance).getPoolState().setReleased(true);
       }
       // Reset and the released flag happen before the wrapped pool is asked, so they apply even
-      // when pool.a returns false.
+      // when pool.release returns false.
       resetter.reset(instance);
 
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fragment {
     public ConfigModel configModel;
     public String keyword;
-    public ViewDataBinding viewBinding;
+    public T viewBinding;
     public boolean isTab;
     public FragmentStack stack;
     public boolean viewCreated;
@@ -45,14 +45,14 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (!this.argsHandled) {
             this.argsHandled = true;
             if (savedInstanceState == null) {
                 // requireArguments() throws when the fragment has no arguments, so it is only
-                // reached when F() returns non-null.
-                if (F() != null) {
+                // reached when getArguments() returns non-null.
+                if (getArguments() != null) {
                     Bundle args = requireArguments();
                     Intrinsics.checkNotNullExpressionValue(args, "requireArguments()");
                     // restoreState runs before readActivityConfig and initViews, so isTab, keyword
@@ -87,7 +87,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
         this.stack = stack;
     }
 
-    public final void setViewBinding(ViewDataBinding viewDataBinding) {
+    public final void setViewBinding(T viewDataBinding) {
         Intrinsics.checkNotNullParameter(viewDataBinding, "<set-?>");
         this.viewBinding = viewDataBinding;
     }
@@ -109,12 +109,12 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
 
     /**
      * An empty query is ignored unless isEmptyQuery is true, which is how onClosed resets the
-     * list. Nothing happens when B() returns null, and exceptions are printed and swallowed.
+     * list. Nothing happens when getActivity() returns null, and exceptions are printed and swallowed.
      */
     public void search(String query, boolean isEmptyQuery) {
         Intrinsics.checkNotNullParameter(query, "keyword");
         try {
-            if (B() != null && (!TextUtils.isEmpty(query) || isEmptyQuery)) {
+            if (getActivity() != null && (!TextUtils.isEmpty(query) || isEmptyQuery)) {
                 setKeyword(query);
                 loadIfReady();
             }
@@ -128,7 +128,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
 
     public final void readActivityConfig() {
         try {
-            FragmentActivity activity = B();
+            FragmentActivity activity = getActivity();
             // Hosts that are not a BaseActivity leave hideToolbar unchanged.
             if (activity instanceof BaseActivity) {
                 this.hideToolbar = ((BaseActivity) activity).isRtl();
@@ -201,26 +201,26 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding binding = createBinding(inflater, container);
+        T binding = createBinding(inflater, container);
         setViewBinding(binding);
         // This must be true before loadIfReady can call loadData. Nothing here resets it, even
-        // after N0 sets viewDestroyed.
+        // after onDestroyView sets viewDestroyed.
         this.viewCreated = true;
         View root = getViewBinding().getRoot();
         return root;
     }
 
     @Override
-    public void N0() {
+    public void onDestroyView() {
         this.viewDestroyed = true;
-        super.N0();
+        super.onDestroyView();
     }
 
     public final boolean isViewDestroyed() {
         return this.viewDestroyed;
     }
 
-    public abstract ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract T createBinding(LayoutInflater inflater, ViewGroup container);
 
     public void refresh() {
         this.searchPending = false;
@@ -232,8 +232,8 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
     /**
      * Throws if read before onCreateView has bound a view, so the null return is never reached.
      */
-    public final ViewDataBinding getViewBinding() {
-        ViewDataBinding binding = this.viewBinding;
+    public final T getViewBinding() {
+        T binding = this.viewBinding;
         if (binding != null) {
             return binding;
         }
@@ -242,9 +242,9 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
     }
 
     /**
-     * Applies n to this fragment and s to the fragment found by config in one transaction. Any
-     * exception, including the cast below failing, is printed and swallowed, and then f() is not
-     * reached.
+     * Removes this fragment and shows the fragment found by config in one transaction. Any
+     * exception, including the cast below failing, is printed and swallowed, and then commit() is
+     * not reached.
      */
     public final void backToHome(BaseActivity mContext, boolean isUpdateTitles) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
@@ -253,7 +253,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "mContext.supportFragmentManager");
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(fragmentTransaction, "fragmentManager.beginTransaction()");
-            fragmentTransaction.n(this);
+            fragmentTransaction.remove(this);
             Fragment fragment = findFragmentByConfig(mContext);
             if (fragment != null) {
                 if (isUpdateTitles) {
@@ -268,9 +268,9 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
                         mContext.setSubtitleText(subtitle);
                     }
                 }
-                fragmentTransaction.s(fragment);
+                fragmentTransaction.show(fragment);
             }
-            fragmentTransaction.f();
+            fragmentTransaction.commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -355,13 +355,13 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
     }
 
     /**
-     * The back press goes first to V() when it is a BaseBindingFragment. The activity handles it
-     * when V() is not one or does not consume it.
+     * The back press goes first to the parent fragment when it is a BaseBindingFragment. The
+     * activity handles it when the parent is not one or does not consume it.
      */
     public void onBackPressed(BaseActivity context) {
         boolean consumed;
         Intrinsics.checkNotNullParameter(context, "context");
-        Fragment fragment = V();
+        Fragment fragment = getParentFragment();
         BaseBindingFragment<?> bindingFragment = fragment instanceof BaseBindingFragment ? (BaseBindingFragment) fragment : null;
         consumed = bindingFragment != null ? bindingFragment.consumeBackPress() : false;
         if (consumed) {
@@ -411,9 +411,9 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
     }
 
     @Override
-    public void e1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
-        super.e1(outState);
+        super.onSaveInstanceState(outState);
         // Nothing is saved without a configModel. An empty keyword is not saved either, so
         // restoreState reads it back as null.
         if (this.configModel != null) {

@@ -90,7 +90,7 @@ public class FragmentStack {
             Object fragment = this.fragments.get(count - 1);
             Intrinsics.checkNotNullExpressionValue(fragment, "listFragments[size - 1]");
             if (fragment instanceof BaseBindingFragment) {
-                return ((BaseBindingFragment) fragment).k0();
+                return ((BaseBindingFragment) fragment).getTag();
             }
         }
         return null;
@@ -127,25 +127,25 @@ public class FragmentStack {
                 .instantiate(this.activity.getClassLoader(), fragmentClass);
         Intrinsics.checkNotNullExpressionValue(fragment, "fragmentManager.fragment\u2026lassLoader, fragmentName)");
 
-        fragment.Q1(data);
+        fragment.setArguments(data);
         // The fragment is pushed before the transaction runs, so peek() returns it from here on.
         push(fragment);
-        transaction.b(containerId, fragment, addTag);
+        transaction.add(containerId, fragment, addTag);
         // A zero id or an empty tag skips that removal, and ids or tags with no matching fragment
         // are ignored.
         if (removeContainerId != 0) {
             Fragment containerFragment = this.fragmentManager.findFragmentById(removeContainerId);
             if (containerFragment != null) {
-                transaction.l(containerFragment);
+                transaction.hide(containerFragment);
             }
         }
         if (!TextUtils.isEmpty(removeTag)) {
             Fragment tagFragment = this.fragmentManager.findFragmentByTag(removeTag);
             if (tagFragment != null) {
-                transaction.l(tagFragment);
+                transaction.hide(tagFragment);
             }
         }
-        transaction.f();
+        transaction.commit();
     }
 
     /**
@@ -181,7 +181,7 @@ public class FragmentStack {
     }
 
     /**
-     * Only fragments with a non-null k0() are saved, in stack order. An empty stack writes no key,
+     * Only fragments with a non-null getTag() are saved, in stack order. An empty stack writes no key,
      * and restoreFragments then adds nothing.
      */
     public final void saveFragments(Bundle outState) {
@@ -189,7 +189,7 @@ public class FragmentStack {
         if (this.fragments.size() > 0) {
             ArrayList<String> tagList = new ArrayList<>();
             for (Fragment fragment : this.fragments) {
-                String tag = fragment.k0();
+                String tag = fragment.getTag();
                 if (tag != null) {
                     tagList.add(tag);
                 }

@@ -1,14 +1,16 @@
 package image.cache;
 
+import com.bumptech.glide.load.EncodeStrategy;
+
 /**
  * Implementations must also encode data directly through ResourceEncoder, besides choosing an
- * Encoder.
+ * EncodeStrategy.
  */
 public interface EncoderProvider extends ResourceEncoder {
     /**
-     * Returns the {@link Encoder} for the given options.
+     * Returns the {@link EncodeStrategy} for the given options.
      *
      * @param options
      */
-     Encoder getEncoder(Options options);
+     EncodeStrategy getEncoder(Options options);
 }

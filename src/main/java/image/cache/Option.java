@@ -2,7 +2,7 @@ package image.cache;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A keyed value that can be stored in {@link Options}. Options are equal when their keys are equal.

@@ -2,15 +2,15 @@ package image.cache;
 
 import java.security.MessageDigest;
 
-import collection.OptionMap;
+import androidx.collection.SimpleArrayMap;
 
-import util.OptionMapImpl;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A data class holding a map of {@link Option} keys to values for those keys.
  */
 public final class Options implements Key {
-  public final OptionMap values = new OptionMapImpl();
+  public final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   public static <T> void updateEntry(Option<T> option, Object value, MessageDigest md) {
     option.updateDigest(value, md);
@@ -35,7 +35,7 @@ public final class Options implements Key {
 
   public void putAll(Options options) {
     // Entries from the other Options replace existing entries with equal keys.
-    values.putAllEntries(options.values);
+    values.putAll(options.values);
   }
 
   public Options set(Option option, Object value) {

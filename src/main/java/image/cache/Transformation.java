@@ -2,7 +2,7 @@ package image.cache;
 
 import android.content.Context;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for performing a transformation on a {@link Resource}.

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import bundle.BundleRepository;
 import usecase.UriInput;
 import usecase.UseCase;
@@ -16,7 +17,7 @@ public final class BundleDetailUseCase extends UseCase {
         this.bundleRepos = bundleRepos;
     }
 
-    public id.f_2 loadBundle(final UriInput input) {
+    public Observable loadBundle(final UriInput input) {
         return bundleRepos.fetchBundle(input.getUrl());
 
     }

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import dagger.internal.Factory;
 import bundle.BundleRepository;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Each get() resolves the provider and returns a new BundleDetailUseCase. The raw Provider cast
  * throws ClassCastException on a mismatched type.
  */
-public final class BundleDetailUseCaseFactory implements gd.b_2 {
+public final class BundleDetailUseCaseFactory implements Factory {
     public final Provider bundleRepositoryProvider;
 
     public BundleDetailUseCaseFactory(Provider bundleRepositoryProvider) {

@@ -1,6 +1,7 @@
 package app.feature.media;
 
-import async.Async;
+import util.Async;
+import io.reactivex.Observable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,9 +25,9 @@ public abstract class CacheRefreshUseCase extends UseCase {
     /**
      * The input is only null-checked, and its contents do not affect the refresh.
      */
-    public id.f_2 buildFlow(UserInput input) {
+    public Observable buildFlow(UserInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        return Async.instance.fromAction(new RefreshAction());
+        return Async.INSTANCE.fromProducer(new RefreshAction());
     }
 
     public abstract void refreshCache();

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import app.ui.ConfigModel;
 import cache.CacheManager;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class CachedListUseCase extends UseCase {
         this.cacheManager = cacheManager;
     }
 
-    public id.f_2 loadList(final NoInput input) {
+    public Observable loadList(final NoInput input) {
         return loadList();
     }
 
@@ -49,7 +50,7 @@ public final class CachedListUseCase extends UseCase {
         return null;
     }
 
-    public final id.f_2 loadList() {
+    public final Observable loadList() {
         // bundle and refreshing are read when the producer runs, not when loadList is called.
         return Async.INSTANCE.fromProducer(() -> {
             ArrayList cachedList = null;

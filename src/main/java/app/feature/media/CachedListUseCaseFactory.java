@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import dagger.internal.Factory;
 import cache.CacheManager;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Each get() resolves the provider and returns a new CachedListUseCase, which starts with no
  * bundle.
  */
-public final class CachedListUseCaseFactory implements gd.b_2 {
+public final class CachedListUseCaseFactory implements Factory {
     public final Provider cacheManagerProvider;
 
     public CachedListUseCaseFactory(Provider cacheManagerProvider) {

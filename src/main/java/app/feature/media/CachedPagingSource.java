@@ -1,5 +1,7 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import com.app.domain.entity.AppResult;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import paging.PageListener;
+import livedata.PageListener;
 import repository.Repository;
 import app.ui.ConfigModel;
 import usecase.PageInput;
@@ -51,7 +53,7 @@ public final class CachedPagingSource extends UseCase {
         return buildDataSource((PageInput) input);
     }
 
-    public id.f_2 buildDataSource(PageInput input) {
+    public Observable buildDataSource(PageInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
         // Example: page 2 calls the fetcher and reports through SuccessHandler as page 2. Page 1,
         // 0 or a negative page takes the cached path.
@@ -59,24 +61,24 @@ public final class CachedPagingSource extends UseCase {
 
             PageFetcher pageFetcher = this.fetcher;
             Intrinsics.checkNotNull(pageFetcher);
-            id.f_2 source = pageFetcher.fetch(this.repository, input);
+            Observable source = pageFetcher.fetch(this.repository, input);
             Function1 onNext = new SuccessHandler(input);
-            return source.g(it -> CachedPagingSource.dispatchData(onNext, it));
+            return source.doOnNext(it -> CachedPagingSource.dispatchData(onNext, it));
         } else {
 
             // Pushed again here because the fields are public and may have been assigned without
             // the setters.
             this.cacheUserCase.setBundle(this.pageConfig);
             this.cacheUserCase.setRefreshing(this.cacheEnabled);
-            id.f_2 source = this.cacheUserCase.loadCached(input);
+            Observable source = this.cacheUserCase.loadList();
             Function1 loadLocal = new LocalLoader(input);
             // LocalLoader, ResultHandler and ErrorHandler are attached in this order to the chain
             // built from the cached load.
-            id.f_2 withRemote = source.j(it -> CachedPagingSource.dispatchMap(loadLocal, it));
+            Observable withRemote = source.flatMap(it -> CachedPagingSource.dispatchMap(loadLocal, it));
             Function1 onNext2 = new ResultHandler();
-            id.f_2 withResult = withRemote.g(it -> CachedPagingSource.dispatchFetchResult(onNext2, it));
+            Observable withResult = withRemote.doOnNext(it -> CachedPagingSource.dispatchFetchResult(onNext2, it));
             Function1 onError = new ErrorHandler();
-            return withResult.e(it -> CachedPagingSource.dispatchError(onError, it));
+            return withResult.doOnError(it -> CachedPagingSource.dispatchError(onError, it));
 
         }
 
@@ -130,7 +132,7 @@ public final class CachedPagingSource extends UseCase {
 
 
     public interface PageFetcher {
-        id.f_2 fetch(Repository dataSource, PageInput output);
+        Observable fetch(Repository dataSource, PageInput output);
     }
 
     private final class SuccessHandler extends Lambda implements Function1 {
@@ -168,12 +170,12 @@ public final class CachedPagingSource extends UseCase {
             this.$input = pageInput;
         }
 
-        public final id.i_2 invoke(ArrayList arrayList) {
+        public final ObservableSource invoke(ArrayList arrayList) {
             Intrinsics.checkNotNullParameter(arrayList, "it");
             int size = arrayList.size();
             ConfigModel pageConfig = CachedPagingSource.this.getPageConfig();
             Intrinsics.checkNotNull(pageConfig);
-            id.f_2 repoResult = null;
+            Observable repoResult = null;
             // Offline configs never fetch. Otherwise a fetch needs an enabled config and one of
             // three things: cacheEnabled, alwaysUpdate, or emptyCacheAllowed with no cached items.
             // Example: with cacheEnabled and alwaysUpdate false and emptyCacheAllowed true, 0
@@ -195,11 +197,10 @@ public final class CachedPagingSource extends UseCase {
             }
             if (repoResult == null) {
                 // Wraps the cached list. Status 1 is not 200, so ResultHandler reports it as
-                // unsuccessful and never saves it back. Mask 4 gives the third constructor
-                // argument its default.
-                AppResult resData = new AppResult(1, "Offline", null, 4, null);
+                // unsuccessful and never saves it back.
+                AppResult resData = new AppResult(1, "Offline", null);
                 resData.setDatas(arrayList);
-                return id.f_2.o(resData);
+                return Observable.just(resData);
             }
             return repoResult;
         }
@@ -321,9 +322,9 @@ public final class CachedPagingSource extends UseCase {
         function1.invoke(obj);
     }
 
-    public static final id.i_2 dispatchMap(Function1 function1, Object obj) {
+    public static final ObservableSource dispatchMap(Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return (id.i_2) function1.invoke(obj);
+        return (ObservableSource) function1.invoke(obj);
     }
 
     public static final void dispatchFetchResult(Function1 function1, Object obj) {

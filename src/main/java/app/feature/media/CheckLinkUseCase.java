@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import api.ApiRepository;
 import usecase.UseCase;
 import usecase.UseCaseBase.UseCaseInput;
@@ -15,7 +16,7 @@ public final class CheckLinkUseCase extends UseCase {
         this.apiRepository = apiRepository;
     }
 
-    public id.f_2 checkLink(final LinkInput input) {
+    public Observable checkLink(final LinkInput input) {
         // A null link, which LinkInput allows, is passed on unchanged.
         return apiRepository.verifyLink(input.getLink());
     }

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import dagger.internal.Factory;
 import api.ApiRepository;
 import cache.CacheManager;
 import javax.inject.Provider;
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Each get() asks both providers again and returns a new ClearM3uCacheUseCase. The casts from raw
  * Provider fail with ClassCastException on a mismatched type.
  */
-public final class ClearM3uCacheUseCaseFactory implements gd.b_2 {
+public final class ClearM3uCacheUseCaseFactory implements Factory {
     public final Provider cacheManagerProvider;
     public final Provider repositoryProvider;
 

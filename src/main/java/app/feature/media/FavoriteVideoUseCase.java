@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import cache.CacheManager;
 import com.app.data.model.NMVideoModel;
 import java.util.ArrayList;
@@ -19,24 +20,24 @@ public final class FavoriteVideoUseCase extends UseCase {
         cacheManager.clear(7);
     }
 
-    public id.f_2 toggleFavorite(final ToggleFavoriteInput input) {
-        final id.f_2 dataStream = id.f_2.c(emitter -> {
+    public Observable toggleFavorite(final ToggleFavoriteInput input) {
+        final Observable dataStream = Observable.create(emitter -> {
             try {
                 // A false update or a null video becomes an "Update favorite error" failure, not
                 // an emitted item.
                 boolean updateResult = updateFavorite(input.getVideo(), input.getFavorite());
-                if (!emitter.d()) {
+                if (!emitter.isDisposed()) {
                     if (updateResult && input.getVideo() != null) {
-                        emitter.b(input.getVideo());
+                        emitter.onNext(input.getVideo());
                     } else {
                         emitter.onError(new Exception("Update favorite error"));
                     }
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }catch (Exception e){
                 // An exception thrown by the update is logged and forwarded as the error.
                 e.printStackTrace();
-                if (!emitter.d()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
 

@@ -1,12 +1,13 @@
 package app.feature.media;
 
+import dagger.internal.Factory;
 import cache.CacheManager;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new FavoriteVideoUseCase, and each construction calls clear(7) on the cache.
  */
-public final class FavoriteVideoUseCaseFactory implements gd.b_2 {
+public final class FavoriteVideoUseCaseFactory implements Factory {
     public final Provider cacheManagerProvider;
 
     public FavoriteVideoUseCaseFactory(Provider cacheManagerProvider) {

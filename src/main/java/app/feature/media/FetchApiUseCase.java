@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import api.ApiRepository;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.UriInput;
@@ -24,9 +25,9 @@ public final class FetchApiUseCase extends UseCase {
      * Returns the repository's result for the uri directly. Unlike the Async-based use cases here,
      * nothing goes through fromAction.
      */
-    public id.f_2 fetchApi(UriInput input) {
+    public Observable fetchApi(UriInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        id.f_2 result = this.apiRepository.fetch(input.getUri());
+        Observable result = this.apiRepository.fetch(input.getUri());
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import api.ApiRepository;
 import usecase.UseCase;
 import usecase.UseCaseBase.UseCaseInput;
@@ -18,13 +19,13 @@ public final class FetchVideoDetailUseCase extends UseCase {
     }
 
     // Build the Stream
-    public id.f_2 fetchVideoDetail(final VideoInput input) {
+    public Observable fetchVideoDetail(final IdInput input) {
         return apiRepository.fetchVideoDetail(input.getId());
 
     }
 
     @Override
     public Object execute(final UseCaseInput input) {
-        return fetchVideoDetail((VideoInput)input);
+        return fetchVideoDetail((IdInput)input);
     }
 }

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import dagger.internal.Factory;
 import api.ApiRepository;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Each get() resolves the provider and builds a new FetchVideoDetailUseCase. The cast from raw
  * Provider fails on a mismatched type.
  */
-public final class FetchVideoDetailUseCaseFactory implements gd.b_2 {
+public final class FetchVideoDetailUseCaseFactory implements Factory {
     public final Provider apiRepositoryProvider;
 
     public FetchVideoDetailUseCaseFactory(Provider apiRepositoryProvider) {

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import api.ApiRepository;
 import usecase.UseCase;
 import usecase.UseCaseBase.UseCaseInput;
@@ -18,13 +19,13 @@ public final class FetchVideoListUseCase extends UseCase {
     }
 
     // Build the Stream
-    public id.f_2 fetchVideoList(final VideoInput input) {
+    public Observable fetchVideoList(final IdInput input) {
         return apiRepository.fetchVideoList(input.getId());
 
     }
 
     @Override
     public Object execute(final UseCaseInput input) {
-        return fetchVideoList((VideoInput)input);
+        return fetchVideoList((IdInput)input);
     }
 }

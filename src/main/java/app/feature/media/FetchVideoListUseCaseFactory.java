@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import dagger.internal.Factory;
 import api.ApiRepository;
 import javax.inject.Provider;
 
@@ -7,7 +8,7 @@ import javax.inject.Provider;
  * Each get() resolves the provider and builds a new FetchVideoListUseCase. A wrong provider type
  * fails the cast.
  */
-public final class FetchVideoListUseCaseFactory implements gd.b_2 {
+public final class FetchVideoListUseCaseFactory implements Factory {
     public final Provider apiRepositoryProvider;
 
     public FetchVideoListUseCaseFactory(Provider apiRepositoryProvider) {

@@ -1,8 +1,9 @@
 package app.feature.media;
 
-import app.ui.viewmodel.SeriesInput;
+import io.reactivex.Observable;
+import app.ui.viewmodel.SeriesUrlInput;
 import com.app.data.model.NMGroupModel;
-import database.DbRepository;
+import db.DbRepository;
 import java.util.ArrayList;
 import usecase.UseCase;
 import usecase.UseCaseBase.UseCaseInput;
@@ -18,7 +19,7 @@ public final class GroupNamesUseCase extends UseCase {
         this.dbRepository = dbRepository;
     }
 
-    public id.f_2 loadGroupNames(final SeriesInput input) {
+    public Observable loadGroupNames(final SeriesUrlInput input) {
         return Async.INSTANCE.fromProducer(() -> {
 
             // loadGroups must not return null; isEmpty is called on the result directly.
@@ -39,6 +40,6 @@ public final class GroupNamesUseCase extends UseCase {
 
     @Override
     public Object execute(final UseCaseInput input) {
-        return loadGroupNames((SeriesInput)input);
+        return loadGroupNames((SeriesUrlInput)input);
     }
 }

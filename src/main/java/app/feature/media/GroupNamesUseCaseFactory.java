@@ -1,13 +1,14 @@
 package app.feature.media;
 
-import database.DbRepository;
+import dagger.internal.Factory;
+import db.DbRepository;
 import javax.inject.Provider;
 
 /**
  * Each get() resolves the provider and builds a new GroupNamesUseCase. A wrong provider type fails
  * the cast.
  */
-public final class GroupNamesUseCaseFactory implements gd.b_2 {
+public final class GroupNamesUseCaseFactory implements Factory {
     public final Provider dbRepositoryProvider;
 
     public GroupNamesUseCaseFactory(Provider dbRepositoryProvider) {

@@ -24,12 +24,11 @@ public final class HomeCacheRefreshUseCase extends CacheRefreshUseCase {
         this.sharedPrefStorage = sharedPrefStorage;
         this.dbRepository = dbRepository;
         // Runs in the constructor, so every instance registers these four keys on the given
-        // CacheManager before any refresh. Mask 12 gives the null and 0 arguments their declared
-        // defaults.
-        CacheManager.register$default(cacheManager, 1, Reflection.getOrCreateKotlinClass(NMHomeModel[].class), null, 0, 12, null);
-        CacheManager.register$default(cacheManager, 7, Reflection.getOrCreateKotlinClass(NMVideoModel[].class), null, 0, 12, null);
-        CacheManager.register$default(cacheManager, 3, Reflection.getOrCreateKotlinClass(NMCategoryModel[].class), null, 0, 12, null);
-        CacheManager.register$default(cacheManager, 9, Reflection.getOrCreateKotlinClass(NMSeriesModel[].class), null, 0, 12, null);
+        // CacheManager before any refresh. The null and 0 arguments are the declared defaults.
+        cacheManager.register(1, Reflection.getOrCreateKotlinClass(NMHomeModel[].class), null, 0);
+        cacheManager.register(7, Reflection.getOrCreateKotlinClass(NMVideoModel[].class), null, 0);
+        cacheManager.register(3, Reflection.getOrCreateKotlinClass(NMCategoryModel[].class), null, 0);
+        cacheManager.register(9, Reflection.getOrCreateKotlinClass(NMSeriesModel[].class), null, 0);
     }
 
     @Override

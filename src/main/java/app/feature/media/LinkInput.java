@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.app.data.model.LinkModel;
 import usecase.UseCaseBase.UseCaseInput;
 
@@ -18,7 +19,7 @@ public final class LinkInput extends UseCaseInput {
     }
 
     // Kotlin default-arguments constructor: set bits in mask select the default values
-    public LinkInput(LinkModel link, int mask, pe.g_2 marker) {
+    public LinkInput(LinkModel link, int mask, DefaultConstructorMarker marker) {
         // Mask bit 1 replaces the given link with null. Example: mask 1 yields a null link, and
         // mask 0 keeps it.
         this((mask & 1) != 0 ? null : link);

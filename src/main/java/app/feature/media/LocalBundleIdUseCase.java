@@ -1,6 +1,7 @@
 package app.feature.media;
 
-import async.Async;
+import util.Async;
+import io.reactivex.Observable;
 import db.DbRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,9 +29,9 @@ public final class LocalBundleIdUseCase extends UseCase {
     /**
      * models are ignored. SaveM3uUseCase treats a returned id as usable only when it is above 0.
      */
-    public id.f_2 getBundleId(M3uSaveInput input) {
+    public Observable getBundleId(M3uSaveInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        return Async.instance.fromAction(new BundleIdAction(input));
+        return Async.INSTANCE.fromProducer(new BundleIdAction(input));
     }
 
     private final class BundleIdAction extends Lambda implements Function0 {

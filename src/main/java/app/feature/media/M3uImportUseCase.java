@@ -1,7 +1,8 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import com.app.data.repository.database.model.LocalM3uModel;
-import database.DbRepository;
+import db.DbRepository;
 import m3u.M3uRepository;
 import usecase.UseCase;
 import usecase.UseCaseBase.UseCaseInput;
@@ -18,22 +19,22 @@ public M3uImportUseCase(final M3uRepository m3uRepository, final DbRepository db
     this.m3uRepository = m3uRepository;
     this.dbRepository = dbRepository;
 }
-public id.f_2 importM3uList(final M3uInput input) {
+public Observable importM3uList(final TimedUriInput input) {
     return Async.INSTANCE.fromProducer(() -> {
        int entries = 0;
        java.util.ArrayList<LocalM3uModel> videos = null;
        // Empty text skips the parse, so videos stays null and counts as zero.
-       if (input.getM3uText().length() > 0) {
-           videos = this.m3uRepository.parseM3u(input.getM3uText());
+       if (input.getUri().length() > 0) {
+           videos = this.m3uRepository.parseM3u(input.getUri());
        }
        final int videoCount = videos != null ? videos.size() : 0;
        // A non-positive bundle id or an empty parse leaves the database untouched.
-       if (videoCount > 0 && input.getBundleId() > 0) {
+       if (videoCount > 0 && input.getTimestamp() > 0) {
            // Old items are deleted before any insert, so if every insert fails the bundle is left
            // empty.
-           dbRepository.deleteBundle(input.getBundleId());
+           dbRepository.removeFromBundle(input.getTimestamp());
            for (final LocalM3uModel item : videos) {
-               item.setBundleId(input.getBundleId());
+               item.setBundleId(input.getTimestamp());
                long newId = dbRepository.insertItem(item);
                // Only positive ids from insertItem count as stored.
                if (newId > 0) {
@@ -47,6 +48,6 @@ public id.f_2 importM3uList(final M3uInput input) {
 }
     @Override
     public Object execute(final UseCaseInput input) {
-        return importM3uList((M3uInput)input);
+        return importM3uList((TimedUriInput)input);
     }
 }

@@ -1,6 +1,7 @@
 package app.feature.media;
 
-import database.DbRepository;
+import dagger.internal.Factory;
+import db.DbRepository;
 import javax.inject.Provider;
 import m3u.M3uRepository;
 
@@ -8,7 +9,7 @@ import m3u.M3uRepository;
  * Each get() resolves both providers and returns a new M3uImportUseCase. The raw Provider values
  * are cast, so a mismatched type throws ClassCastException here.
  */
-public final class M3uImportUseCaseFactory implements gd.b_2 {
+public final class M3uImportUseCaseFactory implements Factory {
     public final Provider m3uRepositoryProvider;
     public final Provider dbRepositoryProvider;
 

@@ -1,8 +1,9 @@
 package app.feature.media;
 
+import util.Async;
+import io.reactivex.Observable;
 import java.util.ArrayList;
 
-import async.Async;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,9 +28,9 @@ public final class M3uListUseCase extends UseCase {
         return buildFlow((UriInput) input);
     }
 
-    public id.f_2 buildFlow(UriInput input) {
+    public Observable buildFlow(UriInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        return Async.instance.fromAction(new M3uListAction(input));
+        return Async.INSTANCE.fromProducer(new M3uListAction(input));
     }
 
 

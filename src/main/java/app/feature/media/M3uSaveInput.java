@@ -21,6 +21,10 @@ public final class M3uSaveInput extends UseCaseInput {
         this.models = models;
     }
 
+    public M3uSaveInput(LocalPackageModel bundle) {
+        this(bundle, null);
+    }
+
     public final LocalPackageModel getBundle() {
         return this.bundle;
     }

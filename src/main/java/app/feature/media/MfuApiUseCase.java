@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import mfu.MfuApiRepository;
 import usecase.PageInput;
@@ -24,10 +25,10 @@ public final class MfuApiUseCase extends UseCase {
      * Forwards page and query unchanged and returns the repository's result directly, without
      * going through Async.
      */
-    public id.f_2 buildFlow(PageInput input) {
+    public Observable buildFlow(PageInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
 
-        id.f_2 result = this.mfuApiRepository.fetchPage(input.getPage(), input.getQuery());
+        Observable result = this.mfuApiRepository.fetchPage(input.getPage(), input.getQuery());
         return result;
     }
 }

@@ -1,5 +1,9 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import app.storage.PreferenceStore;
 import com.app.data.model.MorePkgModel;
 import com.app.domain.entity.AppResult;
@@ -28,19 +32,18 @@ public final class MfuPackageUseCase extends UseCase {
         return buildDataStream((StringPairInput) input);
     }
 
-    public id.f_2 buildDataStream(final StringPairInput input) {
-        final id.f_2 stream = Async.INSTANCE.fromProducer(() -> {
+    public Observable buildDataStream(final StringPairInput input) {
+        final Observable stream = Async.INSTANCE.fromProducer(() -> {
             // Starts without data, so every failure path below returns this initial result.
-            AppResult result = new AppResult(0, null, null, 6, null);
+            AppResult result = new AppResult(0, null, null);
             try {
-                // Kotlin default-argument form of get(): the third parameter takes its default value
-                String decrypt = Crypto.INSTANCE.process((String) PreferenceStore.get$default(sharePref, "abc_xyz_iv_key", pe.x_2.b(String.class), null, 4, null), input.getSecondValue());
+                String decrypt = Crypto.INSTANCE.process((String) sharePref.get("abc_xyz_iv_key", Reflection.getOrCreateKotlinClass(String.class), null), input.getSecondValue());
                 // A null or empty decode leaves the result as it was, which sends the mapper to
                 // the remote fetch.
                 if (!(decrypt == null || decrypt.length() == 0)) {
                     ArrayList items = new ArrayList();
                     // The decoded text is wrapped as the only item of the list.
-                    items.add(new MorePkgModel(0L, null, null, decrypt, 6, null));
+                    items.add(new MorePkgModel(0L, null, null, decrypt));
                     result.setDatas(items);
                     result.setStatus(200);
                 }
@@ -54,8 +57,8 @@ public final class MfuPackageUseCase extends UseCase {
 
         // The first value is used only by the remote fetch, while the second feeds both the decode
         // and the fetch.
-        final oe.l_2 mapper = result -> {
-            id.f_2 resultStream = stream;
+        final Function1 mapper = result -> {
+            Observable resultStream = stream;
             if (!((AppResult) result).isResultOnlineOk()) {
                 resultStream = mfuApiRepository.fetchPackage(
                         input.getFirstValue(),
@@ -65,8 +68,8 @@ public final class MfuPackageUseCase extends UseCase {
             return resultStream;
         };
 
-        id.f_2 dataStream = stream.j(result -> {
-            return mapper.f(result);
+        Observable dataStream = stream.flatMap(result -> {
+            return (ObservableSource) mapper.invoke(result);
         });
 
         return dataStream;

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import dagger.internal.Factory;
 import app.storage.PreferenceStore;
 import javax.inject.Provider;
 import mfu.MfuApiRepository;
@@ -8,7 +9,7 @@ import mfu.MfuApiRepository;
  * Each get() asks both providers again and builds a new use case. The raw providers are cast, so a
  * provider of the wrong type fails with ClassCastException.
  */
-public final class MfuPackageUseCaseFactory implements gd.b_2 {
+public final class MfuPackageUseCaseFactory implements Factory {
     public final Provider mfuApiProvider;
     public final Provider sharePrefProvider;
 

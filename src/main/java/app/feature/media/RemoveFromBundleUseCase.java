@@ -1,7 +1,8 @@
 package app.feature.media;
 
+import io.reactivex.Observable;
 import app.storage.PreferenceStore;
-import database.DbRepository;
+import db.DbRepository;
 import usecase.UseCase;
 import usecase.UseCaseBase.UseCaseInput;
 import util.Async;
@@ -19,11 +20,11 @@ public final class RemoveFromBundleUseCase extends UseCase {
     }
 
 
-    public id.f_2 removeFromBundle(final M3uInput input) {
+    public Observable removeFromBundle(final TimedUriInput input) {
         return Async.INSTANCE.fromProducer(() -> {
-            final int rowsAffected = dbRepository.removeFromBundle(input.getBundleId());
+            final int rowsAffected = dbRepository.removeFromBundle(input.getTimestamp());
             // The bundle record is deleted even when no rows were removed.
-            dbRepository.deleteBundle(input.getBundleId());
+            dbRepository.deleteBundle(input.getTimestamp());
             // The hasBundle flag is recomputed only after a real removal. Example: 3 rows removed
             // and 0 bundles left stores false.
             if (rowsAffected > 0) {
@@ -40,6 +41,6 @@ public final class RemoveFromBundleUseCase extends UseCase {
 
     @Override
     public Object execute(final UseCaseInput input) {
-        return removeFromBundle((M3uInput)input);
+        return removeFromBundle((TimedUriInput)input);
     }
 }

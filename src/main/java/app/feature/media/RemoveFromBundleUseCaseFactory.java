@@ -1,14 +1,15 @@
 package app.feature.media;
 
+import dagger.internal.Factory;
 import app.storage.PreferenceStore;
-import database.DbRepository;
+import db.DbRepository;
 import javax.inject.Provider;
 
 /**
  * Each get() resolves both providers and builds a new use case. The raw providers are cast, so a
  * wrong type fails with ClassCastException inside get().
  */
-public final class RemoveFromBundleUseCaseFactory implements gd.b_2 {
+public final class RemoveFromBundleUseCaseFactory implements Factory {
     public final Provider dbRepositoryProvider;
     public final Provider sharedPrefProvider;
 

@@ -1,10 +1,11 @@
 package app.feature.media;
 
+import util.Async;
+import io.reactivex.Observable;
 import com.app.data.repository.database.model.LocalM3uModel;
 
 import java.util.ArrayList;
 
-import async.Async;
 import db.DbRepository;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.UseCase;
@@ -30,9 +31,9 @@ public final class SaveM3uUseCase extends UseCase {
     public Object execute(UseCaseInput input) {
         return buildFlow((M3uSaveInput) input);
     }
-    public id.f_2 buildFlow(M3uSaveInput input) {
+    public Observable buildFlow(M3uSaveInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        return Async.instance.fromAction(() -> {
+        return Async.INSTANCE.fromProducer(() -> {
             long savedCount = 0L;
             ArrayList saveItems = input.getModels();
             boolean hasUri = true;

@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.app.data.model.NMVideoModel;
 import usecase.UseCaseBase.UseCaseInput;
 
@@ -28,7 +29,7 @@ public final class ToggleFavoriteInput extends UseCaseInput {
     }
 
     // Kotlin default-arguments constructor: set bits in mask select the default values
-    public ToggleFavoriteInput(NMVideoModel video, boolean favorite, int mask, pe.g_2 marker) {
+    public ToggleFavoriteInput(NMVideoModel video, boolean favorite, int mask, DefaultConstructorMarker marker) {
         // Mask 1 gives a null video and mask 2 gives false. Example: mask 3 gives (null, false).
         this((mask & 1) != 0 ? null : video, (mask & 2) != 0 ? false : favorite);
     }

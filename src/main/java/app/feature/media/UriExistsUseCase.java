@@ -1,6 +1,7 @@
 package app.feature.media;
 
-import async.Async;
+import util.Async;
+import io.reactivex.Observable;
 import db.DbRepository;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.UriInput;
@@ -21,11 +22,11 @@ public final class UriExistsUseCase extends UseCase {
         return buildFlow((UriInput) input);
     }
 
-    public id.f_2 buildFlow(UriInput input) {
+    public Observable buildFlow(UriInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
 
         // Emits -1 when findByUri returns non-null and -3 otherwise. No other value is emitted.
-        return Async.instance.fromAction(() -> dbRepository.findByUri(input.getUri()) != null ? -1L : -3L);
+        return Async.INSTANCE.fromProducer(() -> dbRepository.findByUri(input.getUri()) != null ? -1L : -3L);
     }
 
 

@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseListAdapter
-import app.data.BaseModel
 import app.databinding.FragmentListBinding
 import app.databinding.ToolbarSearchBinding
-import app.network.NetworkChecker
 import app.resids.LayoutIds
 import app.resids.StringIds
 import app.resids.TextIds
@@ -20,16 +19,18 @@ import app.resids.XmlIds
 import app.search.SearchListener
 import app.ui.BaseBindingFragment
 import app.ui.viewmodel.PageViewModel
+import app.util.NetworkChecker
 import app.util.TextFormatter
 import com.app.domain.entity.AppResponse
 import com.app.domain.entity.AppResult
+import com.soldelio.movie.movil.R
 import com.soldelio.movie.movil.libs.view.AppRecyclerView
 import com.soldelio.movie.movil.ui.main.MainActivity
 
 /**
  * Base Fragment for displaying a list of data with optional loading more and search, manage all list behaviors by [PageViewModel] and [BaseListAdapter]
  */
-abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<FragmentListBinding>(),
+abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding>(),
     AppRecyclerView.OnLoadMoreListener {
     private var showToolbar = false
     private var loadMoreEnabled = false
@@ -45,11 +46,11 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
     open val emptyView: View? = null
 
 
-    override fun N0() {
+    override fun onDestroyView() {
         // Marked first so setUpInfo ignores results that arrive after this point.
         setViewDestroyed(true)
         viewBinding.run {
-            emptyLayout.animationView.t()
+            emptyLayout.animationView.pauseAnimation()
             try {
                 // Offline-data lists keep dataList here, so their data survives. Other lists drop
                 // the refresh state, the adapter and the data.
@@ -64,7 +65,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
                 e.printStackTrace()
             }
         }
-        super.N0()
+        super.onDestroyView()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentListBinding {
@@ -83,7 +84,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
      */
     open fun refreshAdapter() {
         adapter?.run {
-            m()
+            notifyDataSetChanged()
             if (!singlePage) {
                 updateEmptyState()
             }
@@ -102,7 +103,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
             if (emptyView != null) {
                 pos += 1
             }
-            n(pos)
+            notifyItemChanged(pos)
         }
     }
 
@@ -131,7 +132,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
         // cleared, and setUpInfo(null) shows the empty state unless singlePage is set.
         if ((mainActivity.sharedPrefStorage.isReady() || configModel?.isOfflineData == true)) {
             // The page-count result is enabled from current connectivity before every load.
-            viewModel.pageCountResult?.isEnabled = NetworkChecker.isNetworkAvailable(mainActivity)
+            viewModel.pageCountResult?.isEnabled = NetworkChecker.isConnected(mainActivity)
             viewModel.loadPages(reset, showLoadingData, keyword)
         }else {
             viewBinding.swipeRefresh.setRefreshing(false)
@@ -153,7 +154,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
             return
         }
         if (loadMoreEnabled
-            && viewBinding.loadMoreLayout.b()
+            && viewBinding.loadMoreLayout.root
                 .visibility == View.VISIBLE
         ) {
             viewBinding.swipeRefresh.setRefreshing(false)
@@ -163,12 +164,12 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
     }
 
     override fun hideLoadMoreIndicator() {
-        viewBinding.loadMoreLayout.b().visibility = View.GONE
+        viewBinding.loadMoreLayout.root.visibility = View.GONE
     }
 
     private fun resetListState(reset: Boolean, showLoadingData: Boolean) {
         if (reset)
-            viewBinding.recyclerView.M1(false)
+            viewBinding.recyclerView.resetLoadState(false)
         // The recycler stays hidden until setUpInfo shows it with data.
         if (showLoadingData) {
             viewBinding.recyclerView.visibility = View.GONE
@@ -184,7 +185,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
         val hasPages = viewModel.hasPages()
         // state 0: the request is still running
         if (response.state == 0) {
-            if (!viewBinding.swipeRefresh.h() && hasPages) {
+            if (!viewBinding.swipeRefresh.isRefreshing && hasPages) {
                 showLoadMoreIndicator()
             }
         } else {
@@ -197,7 +198,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun handleResult(resultModel: AppResult) {
+    open fun handleResult(resultModel: AppResult<*>) {
         try {
             // On a failed online result, a non-empty server message is shown first, then a generic
             // load-failed or no-connection text. Lists configured to fall back to cache, or to
@@ -210,7 +211,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
                             return
                         }
                     }
-                    showResultMessage(if (NetworkChecker.isNetworkAvailable(mainActivity)) TextIds.loadFailed else TextIds.noConnection)
+                    showResultMessage(if (NetworkChecker.isConnected(mainActivity)) TextIds.textLowerL0 else TextIds.textG)
                     return
                 }
                 setUpInfo(resultModel.datas as ArrayList<T>?)
@@ -226,23 +227,23 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun appendResult(resultModel: AppResult) {
+    fun appendResult(resultModel: AppResult<*>) {
         try {
             hideLoadMoreIndicator()
             val resultList = resultModel.datas
             val size = resultList?.size ?: 0
             val isLastPage = viewModel.isLastPage(resultModel, dataList?.size ?: 0)
-            viewBinding.recyclerView.setAllowLoadMore(isLastPage)
+            viewBinding.recyclerView.allowLoadMore = isLastPage
             if (isLastPage)
-                viewBinding.recyclerView.setCurrentPage(viewBinding.recyclerView.currentPage + 1)
+                viewBinding.recyclerView.currentPage = viewBinding.recyclerView.currentPage + 1
 
             // An empty page adds nothing. The recycler's adding-page flag is reset either way, so
             // a later load more can start.
             if (size > 0) {
                 dataList!!.addAll(resultList as ArrayList<T>)
-                adapter?.m()
+                adapter?.notifyDataSetChanged()
             }
-            viewBinding.recyclerView.setStartAddingPage(false)
+            viewBinding.recyclerView.startAddingPage = false
         }catch (e: Exception) {
             e.printStackTrace()
         }
@@ -263,10 +264,9 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
             adapter = createAdapter(dataList)
             adapter?.let { viewBinding.recyclerView.setAdapter(it) }
             if (loadMoreEnabled) {
-                viewBinding.recyclerView.setAllowLoadMore(hasMore)
-                if (hasMore) viewBinding.recyclerView.setCurrentPage(
+                viewBinding.recyclerView.allowLoadMore = hasMore
+                if (hasMore) viewBinding.recyclerView.currentPage =
                     viewBinding.recyclerView.currentPage + 1
-                )
             }
         }
         if (!singlePage) {
@@ -277,8 +277,8 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
     open fun setUpToolbar() {
         val toolbarBinding =
             DataBindingUtil.inflate<ToolbarSearchBinding>(
-                R(),
-                LayoutIds.toolbarSearch,
+                layoutInflater,
+                R.layout.toolbar_search,
                 viewBinding.toolbarContainer,
                 false
             )
@@ -288,27 +288,28 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        viewBinding.toolbarContainer.addView(toolbarBinding.b(), layoutParams)
+        viewBinding.toolbarContainer.addView(toolbarBinding.root, layoutParams)
         viewBinding.toolbarContainer.visibility = View.VISIBLE
-        setUpSearchView(
+        initSearch(
             mainActivity,
             toolbarBinding.searchView,
-            TextIds.searchHint,
-            listener = object : SearchListener {
-                override fun onSearchCollapsed() {
+            R.string.search_hint,
+            false,
+            object : SearchListener {
+                override fun onClosed() {
                     toolbarBinding.titleText.visibility = View.VISIBLE
                 }
 
-                override fun onQueryChanged(s: String?) {
-                    super.onQueryChanged(s)
+                override fun onQueryChange(s: String) {
+                    super.onQueryChange(s)
                 }
 
-                override fun onSearchExpanded() {
+                override fun onOpened() {
                     toolbarBinding.titleText.visibility = View.GONE
                 }
 
-                override fun onSearch(keyword: String) {
-                    super.onSearch(keyword)
+                override fun onQuerySubmit(keyword: String) {
+                    super.onQuerySubmit(keyword)
                     search(keyword, false)
                 }
             },
@@ -342,7 +343,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
 
     abstract fun createAdapter(list: ArrayList<T>?): BaseListAdapter
 
-    abstract fun initViews2()
+    abstract fun initViewModel()
 
     abstract fun initListeners()
 
@@ -350,8 +351,8 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
         viewBinding.loadingView.visibility = if (isShow) View.VISIBLE else View.GONE
         if (isShow) {
             viewBinding.run {
-                emptyLayout.animationView.t()
-                emptyLayout.b().visibility = View.GONE
+                emptyLayout.animationView.pauseAnimation()
+                emptyLayout.root.visibility = View.GONE
             }
         }
     }
@@ -360,7 +361,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
         // A string resource wins over msg. The empty layout appears only when no adapter exists.
         // With an adapter on screen, the message goes to mainActivity.showMessage instead.
         viewBinding.emptyLayout.messageText.text = resStr?.let { mainActivity.getString(it) } ?: msg
-        viewBinding.emptyLayout.b().visibility =
+        viewBinding.emptyLayout.root.visibility =
             if (adapter == null) View.VISIBLE else View.GONE
         if (null != adapter) mainActivity.showMessage(
             message = msg
@@ -368,7 +369,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
     }
 
     override fun showLoadMoreIndicator() {
-        viewBinding.loadMoreLayout.b().visibility = View.VISIBLE
+        viewBinding.loadMoreLayout.root.visibility = View.VISIBLE
     }
 
     override fun hasPendingSearch(): Boolean {
@@ -376,59 +377,59 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
     }
 
     private fun updateEmptyState() {
-        // Data counts as present only with an adapter whose h() is positive. Otherwise the empty
+        // Data counts as present only with an adapter whose itemCount is positive. Otherwise the empty
         // layout shows getEmptyMessageRes().
-        val hasData = adapter != null && adapter!!.h() > 0
+        val hasData = adapter != null && adapter!!.itemCount > 0
         //update empty state UI if no data
-        viewBinding.emptyLayout.b()
+        viewBinding.emptyLayout.root
             .setVisibility(if (hasData) View.GONE else View.VISIBLE)
         if (!hasData) {
             viewBinding.emptyLayout.messageText.setText(
                 getEmptyMessageRes()
             )
-            viewBinding.emptyLayout.animationView.u()
+            viewBinding.emptyLayout.animationView.playAnimation()
         }
     }
 
     override fun loadNextPage() {
-        val isNetworkAvailable = NetworkChecker.isNetworkAvailable(mainActivity)
+        val isNetworkAvailable = NetworkChecker.isConnected(mainActivity)
         // When offline, the footer and spinner are stopped and the adding-page flag is reset, so
         // scrolling can retry load more later.
         if (!isNetworkAvailable) {
             hideLoadMoreIndicator()
             viewBinding.swipeRefresh.setRefreshing(false)
             mainActivity.showMessage(
-                TextIds.noConnection
+                TextIds.textG
             )
-            viewBinding.recyclerView.setStartAddingPage(false)
+            viewBinding.recyclerView.startAddingPage = false
             return
         }
         // The next page's offset is the number of items already loaded, or 0 with no list.
         val currentIdx = dataList?.size ?: 0
-        viewModel.pageCountResult?.isEnabled = NetworkChecker.isNetworkAvailable(mainActivity)
+        viewModel.pageCountResult?.isEnabled = NetworkChecker.isConnected(mainActivity)
         viewModel.loadPage(currentIdx)
     }
 
     override fun initViews(){
-        mainActivity = I1() as MainActivity
+        mainActivity = requireActivity() as MainActivity
         viewBinding.swipeRefresh.setOnRefreshListener { refreshData() }
         viewBinding.swipeRefresh.setColorSchemeColors(
-            g0.a_2.c(mainActivity, StringIds.refreshColor)
+            ContextCompat.getColor(mainActivity, StringIds.stringLowerH)
         )
         viewBinding.swipeRefresh.setEnabled(refreshEnabled)
 
         viewBinding.emptyLayout.animationView.setAnimation(
-            XmlIds.loadingAnimation
+            XmlIds.xmlLowerA
         )
         if (showToolbar) {
             setUpToolbar()
         }
         if (loadMoreEnabled) {
-            viewBinding.recyclerView.setOnLoadMoreListener(this)
+            viewBinding.recyclerView.onLoadMoreListener = this
         }
 
         // Subclass views are set up before the observers are registered.
-        initViews2()
+        initViewModel()
         observeViewModel()
         initListeners()
     }
@@ -446,7 +447,7 @@ abstract class BaseListFragment<T, AR : BaseModel?> : BaseBindingFragment<Fragme
 
     @StringRes
     open fun getEmptyMessageRes() : Int {
-        return TextIds.noData
+        return R.string.no_data
     }
 
     override fun loadData() {

@@ -8,7 +8,7 @@ import app.feature.media.ToggleFavoriteInput;
 
 import com.app.data.model.NMVideoModel;
 
-import input.PageInput;
+import usecase.PageInput;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public abstract class BaseFavoriteViewModel extends PageViewModel {
 
 	public PageInput input;
 
-	public MutableLiveData favoriteState;
+	public MutableLiveData<NMVideoModel> favoriteState;
 
 	public final CombinedLiveData favoriteResult;
 
@@ -33,7 +33,7 @@ public abstract class BaseFavoriteViewModel extends PageViewModel {
 		return this.input;
 	}
 
-	public final MutableLiveData getFavoriteState() {
+	public final MutableLiveData<NMVideoModel> getFavoriteState() {
 		return this.favoriteState;
 	}
 
@@ -60,7 +60,7 @@ public abstract class BaseFavoriteViewModel extends PageViewModel {
 		this.favoriteUseCase = favoriteVideoUseCase;
 		this.favoriteRequest = new ToggleFavoriteInput(null, false, 3, null);
 		this.favoriteState = new MutableLiveData<>();
-		this.favoriteResult = new CombinedLiveData(this.favoriteState, null, 2, null);
+		this.favoriteResult = new CombinedLiveData(this.favoriteState, null);
 		// Mask 15 resets every argument, so paging starts at offset 0 with limit 21, no query and
 		// cursor 0.
 		this.input = new DefaultPageInput(0, 0, null, 0L, 15, null);

@@ -1,20 +1,21 @@
 package app.ui.viewmodel;
 
+import io.reactivex.Observable;
 import javax.inject.Inject;
 
 import api.ApiRepository;
-import input.BaseInput;
+import usecase.PageInput;
 import repository.Repository;
 import app.feature.media.CachedPagingSource;
 import app.feature.media.FavoriteVideoUseCase;
 
 public final class FavoritePageViewModel extends BaseFavoriteViewModel {
    @Override
-   public id.f_2 loadPageData(Repository repository, BaseInput input) {
+   public Observable loadPageData(Repository repository, PageInput input) {
       return this.loadFavoritePageData((ApiRepository) repository, input);
    }
 
-   public id.f_2 loadFavoritePageData(ApiRepository repository, BaseInput input) {
+   public Observable loadFavoritePageData(ApiRepository repository, PageInput input) {
       // The input must be a DefaultPageInput and the repository an ApiRepository, or the casts
       // throw ClassCastException. The cursor is passed first.
       return repository.getFavoritesPage(((DefaultPageInput) input).getCursor(), input.getPageIndex(), input.getPageSize(), input.getQuery());

@@ -21,7 +21,7 @@ public final class FavoriteViewModel extends ViewModel {
 
 	public final ToggleFavoriteInput favoriteRequest;
 
-	public MutableLiveData favoriteState;
+	public MutableLiveData<NMVideoModel> favoriteState;
 
 	public final CombinedLiveData favoriteResult;
 
@@ -36,7 +36,7 @@ public final class FavoriteViewModel extends ViewModel {
 		this.favoriteRequest = new ToggleFavoriteInput(null, false, 3, null);
 		this.favoriteUseCase = favoriteUserCase;
 
-		this.favoriteResult = new CombinedLiveData(this.favoriteState, null, 2, null);
+		this.favoriteResult = new CombinedLiveData(this.favoriteState, null);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class FavoriteViewModel extends ViewModel {
 		this.favoriteUseCase.clear();
 	}
 
-	public final MutableLiveData getFavoriteState() {
+	public final MutableLiveData<NMVideoModel> getFavoriteState() {
 		return this.favoriteState;
 	}
 

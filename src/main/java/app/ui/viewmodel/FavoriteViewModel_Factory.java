@@ -2,7 +2,7 @@ package app.ui.viewmodel;
 
 import app.feature.media.FavoriteVideoUseCase;
 
-import gd.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get builds a new FavoriteViewModel from whatever use case the provider returns at that
  * moment.
  */
-public final class FavoriteViewModel_Factory implements b_2<FavoriteViewModel> {
+public final class FavoriteViewModel_Factory implements Factory<FavoriteViewModel> {
     public final Provider<FavoriteVideoUseCase> favoriteUseCaseProvider;
 
     public FavoriteViewModel_Factory(

@@ -5,13 +5,13 @@ import api.ApiRepository;
 import app.feature.media.CachedPagingSource;
 import app.feature.media.FavoriteVideoUseCase;
 
-import id.f_2;
+import io.reactivex.Observable;
 
-import input.PageInput;
+import usecase.PageInput;
 
 import javax.inject.Inject;
 
-import repository.BaseRepository;
+import repository.Repository;
 
 public final class FeaturedListViewModel extends BaseFavoriteViewModel {
 	@Inject
@@ -22,17 +22,17 @@ public final class FeaturedListViewModel extends BaseFavoriteViewModel {
 	}
 
 	/**
-	 * Requires an ApiRepository; any other BaseRepository makes the cast throw ClassCastException.
+	 * Requires an ApiRepository; any other Repository makes the cast throw ClassCastException.
 	 */
 	@Override
-	public f_2 loadPageData(BaseRepository baseRepository, PageInput pageRequest) {
+	public Observable loadPageData(Repository baseRepository, PageInput pageRequest) {
 		return fetchFeatured((ApiRepository)baseRepository, pageRequest);
 	}
 
 	/**
 	 * Offset, limit and query come straight from the page input.
 	 */
-	public f_2 fetchFeatured(ApiRepository repository, PageInput request) {
+	public Observable fetchFeatured(ApiRepository repository, PageInput request) {
 		return repository
 				.fetchFeatured(request.getOffset(), request.getLimit(), request.getQuery());
 	}

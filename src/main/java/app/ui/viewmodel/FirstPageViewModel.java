@@ -1,15 +1,16 @@
 package app.ui.viewmodel;
 
+import io.reactivex.Observable;
 import javax.inject.Inject;
 
 import api.ApiRepository;
-import input.BaseInput;
+import usecase.PageInput;
 import repository.Repository;
 import app.feature.media.CachedPagingSource;
 
 public final class FirstPageViewModel extends PageViewModel {
    @Override
-   public id.f_2 loadPageData(Repository repository, BaseInput input) {
+   public Observable loadPageData(Repository repository, PageInput input) {
       return this.loadFirstPages((ApiRepository) repository, input);
    }
 
@@ -17,7 +18,7 @@ public final class FirstPageViewModel extends PageViewModel {
     * Ignores the page index, size and query in input and always requests the repository's first
     * page.
     */
-   public id.f_2 loadFirstPages(ApiRepository repository, BaseInput input) {
+   public Observable loadFirstPages(ApiRepository repository, PageInput input) {
       return repository.getFirstPage();
    }
 

@@ -11,11 +11,14 @@ import app.feature.media.MfuPackageUseCase;
 import app.feature.media.StringPairInput;
 import app.feature.media.ToggleFavoriteInput;
 
+import com.app.data.model.MorePkgModel;
 import com.app.data.model.NMVideoModel;
+import com.app.domain.entity.AppResponse;
+import com.app.domain.entity.AppResult;
 
-import id.f_2;
+import io.reactivex.Observable;
 
-import input.PageInput;
+import usecase.PageInput;
 
 import java.util.ArrayList;
 
@@ -23,7 +26,7 @@ import javax.inject.Inject;
 
 import livedata.CombinedLiveData;
 
-import repository.BaseRepository;
+import repository.Repository;
 
 /**
  * Home feed plus more-for-you loading, decryption and favorite toggles. Each one reports through
@@ -38,13 +41,13 @@ public final class HomeViewModel extends PageViewModel {
 
 	public final ToggleFavoriteInput favoriteRequest;
 
-	public MutableLiveData moreForYouState;
+	public MutableLiveData<NMVideoModel> moreForYouState;
 
-	public MutableLiveData combinedState;
+	public MutableLiveData<AppResponse> combinedState;
 
-	public MutableLiveData decryptState;
+	public MutableLiveData<AppResult<MorePkgModel>> decryptState;
 
-	public MutableLiveData recentState;
+	public MutableLiveData<AppResult<MorePkgModel>> recentState;
 
 	public final CombinedLiveData moreForYouResult;
 
@@ -68,17 +71,17 @@ public final class HomeViewModel extends PageViewModel {
 
 		// Favorite toggles also report through this (see updateFavorite), so moreForYouState
 		// carries toggle results too.
-		this.moreForYouResult = new CombinedLiveData(this.moreForYouState, null, 2, null);
+		this.moreForYouResult = new CombinedLiveData(this.moreForYouState, null);
 
 		this.decryptState = new MutableLiveData<>();
 		this.recentState = new MutableLiveData<>();
-		// loadMoreForYou publishes into recentState through this result, not into moreForYouState.
-		this.recentResult = new CombinedLiveData(this.recentState, null, 2, null);
+		// loadRecent publishes into recentState through this result, not into moreForYouState.
+		this.recentResult = new CombinedLiveData(this.recentState, null);
 		this.combinedState = new MutableLiveData<>();
 		// Decryption results go through this pairing of decryptState and combinedState.
 		this.combinedResult = new CombinedLiveData(this.decryptState, this.combinedState);
 
-		// loadMoreForYou sends this same page input, so it also asks for 12 items.
+		// loadRecent sends this same page input, so it also asks for 12 items.
 		this.getPageInput().setLimit(12);
 	}
 
@@ -90,7 +93,7 @@ public final class HomeViewModel extends PageViewModel {
 	}
 
 	@Override
-	public f_2 loadPageData(BaseRepository baseRepository, PageInput pageRequest) {
+	public Observable loadPageData(Repository baseRepository, PageInput pageRequest) {
 		return fetchHome((ApiRepository)baseRepository, pageRequest);
 	}
 
@@ -98,30 +101,30 @@ public final class HomeViewModel extends PageViewModel {
 		this.decryptUseCase.execute(request, this.combinedResult);
 	}
 
-	public final MutableLiveData getDecryptState() {
+	public final MutableLiveData<AppResult<MorePkgModel>> getDecryptState() {
 		return this.decryptState;
 	}
 
-	public final void loadMoreForYou() {
+	public final void loadRecent() {
 		this.moreForYouUseCase.execute(this.getPageInput(), this.recentResult);
 	}
 
-	public f_2 fetchHome(
+	public Observable fetchHome(
 			ApiRepository repository, PageInput request) {
 		// Only offset and limit are sent; any query on the input is ignored.
 		return repository
 				.fetchHome(request.getOffset(), request.getLimit());
 	}
 
-	public final MutableLiveData getCombinedState() {
+	public final MutableLiveData<AppResponse> getCombinedState() {
 		return this.combinedState;
 	}
 
-	public final MutableLiveData getMoreForYouState() {
+	public final MutableLiveData<NMVideoModel> getMoreForYouState() {
 		return this.moreForYouState;
 	}
 
-	public final MutableLiveData getRecentState() {
+	public final MutableLiveData<AppResult<MorePkgModel>> getRecentState() {
 		return this.recentState;
 	}
 

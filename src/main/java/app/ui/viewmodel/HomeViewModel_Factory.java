@@ -5,7 +5,7 @@ import app.feature.media.FavoriteVideoUseCase;
 import app.feature.media.MfuApiUseCase;
 import app.feature.media.MfuPackageUseCase;
 
-import gd.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get builds a new HomeViewModel and pulls all four dependencies from their providers at that
  * moment.
  */
-public final class HomeViewModel_Factory implements b_2<HomeViewModel> {
+public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
 	public final Provider<CachedPagingSource> pageModelUseCaseProvider;
 
 	public final Provider<MfuApiUseCase> moreForYouUseCaseProvider;

@@ -4,7 +4,12 @@ import javax.inject.Inject;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import input.UriInput;
+import com.app.data.model.PackageModel;
+import com.app.data.repository.database.model.LocalM3uModel;
+import com.app.domain.entity.AppResponse;
+import com.app.domain.entity.AppResult;
+import java.util.ArrayList;
+import usecase.UriInput;
 import livedata.CombinedLiveData;
 import livedata.PageCombinedLiveData;
 import app.feature.media.BundleDetailUseCase;
@@ -29,11 +34,11 @@ public final class ImportViewModel extends ViewModel {
     * execute, so the object holds the latest call's uri.
     */
    public UriInput uriInput;
-   public MutableLiveData validateResult;
-   public MutableLiveData pageResult;
-   public MutableLiveData checkResult;
-   public MutableLiveData addResult;
-   public MutableLiveData addM3uResult;
+   public MutableLiveData<AppResponse> validateResult;
+   public MutableLiveData<AppResult<PackageModel>> pageResult;
+   public MutableLiveData<ArrayList<LocalM3uModel>> checkResult;
+   public MutableLiveData<Long> addResult;
+   public MutableLiveData<Long> addM3uResult;
    public final PageCombinedLiveData validatorLiveData;
    public final CombinedLiveData m3uLiveData;
    public final CombinedLiveData addLiveData;
@@ -61,23 +66,23 @@ public final class ImportViewModel extends ViewModel {
       this.checkUserCase.execute(this.uriInput, this.addLiveData);
    }
 
-   public final MutableLiveData getCheckResult() {
+   public final MutableLiveData<ArrayList<LocalM3uModel>> getCheckResult() {
       return this.checkResult;
    }
 
-   public final MutableLiveData getPageResult() {
+   public final MutableLiveData<AppResult<PackageModel>> getPageResult() {
       return this.pageResult;
    }
 
-   public final MutableLiveData getValidateResult() {
+   public final MutableLiveData<AppResponse> getValidateResult() {
       return this.validateResult;
    }
 
-   public final MutableLiveData getAddResult() {
+   public final MutableLiveData<Long> getAddResult() {
       return this.addResult;
    }
 
-   public final MutableLiveData getAddM3uResult() {
+   public final MutableLiveData<Long> getAddM3uResult() {
       return this.addM3uResult;
    }
 

@@ -4,26 +4,28 @@ import javax.inject.Inject;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import input.UserInput;
+import com.app.domain.entity.AppResponse;
+import usecase.CacheStore;
+import usecase.UserInput;
 import livedata.CombinedLiveData;
 import app.feature.media.HomeCacheRefreshUseCase;
 
 public final class InitCacheViewModel extends ViewModel {
    public final HomeCacheRefreshUseCase initCacheUserCase;
    public UserInput cacheState;
-   public MutableLiveData cacheLiveData;
-   public MutableLiveData cacheCompleteLiveData;
+   public MutableLiveData<AppResponse> cacheLiveData;
+   public MutableLiveData<CacheStore> cacheCompleteLiveData;
    public final CombinedLiveData cacheLiveDataHelper;
 
-   public final MutableLiveData getCacheCompleteLiveData() {
+   public final MutableLiveData<CacheStore> getCacheState() {
       return this.cacheCompleteLiveData;
    }
 
-   public final MutableLiveData getCacheLiveData() {
+   public final MutableLiveData<AppResponse> getAppResponse() {
       return this.cacheLiveData;
    }
 
-   public final void initCache() {
+   public final void startLoading() {
       this.initCacheUserCase.execute(this.cacheState, this.cacheLiveDataHelper);
    }
 
@@ -31,7 +33,7 @@ public final class InitCacheViewModel extends ViewModel {
    public InitCacheViewModel(HomeCacheRefreshUseCase initCacheUserCase) {
       super();
       this.initCacheUserCase = initCacheUserCase;
-      // One UserInput is reused for every initCache call.
+      // One UserInput is reused for every startLoading call.
       this.cacheState = new UserInput();
       this.cacheLiveData = new MutableLiveData();
       this.cacheCompleteLiveData = new MutableLiveData();

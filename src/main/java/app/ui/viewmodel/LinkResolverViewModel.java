@@ -12,9 +12,13 @@ import app.feature.media.IdInput;
 import app.feature.media.LinkInput;
 
 import com.app.data.model.LinkModel;
+import com.app.data.model.NMVideoModel;
+import com.app.domain.entity.AppResponse;
+import com.app.domain.entity.AppResult;
 
-import input.UriInput;
-import input.UserInput;
+import usecase.CacheStore;
+import usecase.UriInput;
+import usecase.UserInput;
 
 import javax.inject.Inject;
 
@@ -35,17 +39,17 @@ public final class LinkResolverViewModel extends ViewModel {
 
 	public final FetchApiUseCase lowCostUseCase;
 
-	public MutableLiveData resetCacheState;
+	public MutableLiveData<CacheStore> resetCacheState;
 
-	public MutableLiveData loadingState;
+	public MutableLiveData<AppResponse> loadingState;
 
-	public MutableLiveData resolveLinkState;
+	public MutableLiveData<AppResult<LinkModel>> resolveLinkState;
 
-	public MutableLiveData lowCostState;
+	public MutableLiveData<AppResult<String>> lowCostState;
 
-	public MutableLiveData resolveSeriesIdState;
+	public MutableLiveData<AppResult<NMVideoModel>> resolveSeriesIdState;
 
-	public MutableLiveData resolveVidIdState;
+	public MutableLiveData<AppResult<NMVideoModel>> resolveVidIdState;
 
 	public LinkInput linkRequest;
 
@@ -119,27 +123,27 @@ public final class LinkResolverViewModel extends ViewModel {
 		this.lowCostUseCase.execute(this.urlInput, this.lowCostResult);
 	}
 
-	public final MutableLiveData getResetCacheState() {
+	public final MutableLiveData<CacheStore> getResetCacheState() {
 		return this.resetCacheState;
 	}
 
-	public final MutableLiveData getLoadingState() {
+	public final MutableLiveData<AppResponse> getLoadingState() {
 		return this.loadingState;
 	}
 
-	public final MutableLiveData getResolveLinkState() {
+	public final MutableLiveData<AppResult<LinkModel>> getResolveLinkState() {
 		return this.resolveLinkState;
 	}
 
-	public final MutableLiveData getLowCostState() {
+	public final MutableLiveData<AppResult<String>> getLowCostState() {
 		return this.lowCostState;
 	}
 
-	public final MutableLiveData getResolveSeriesIdState() {
+	public final MutableLiveData<AppResult<NMVideoModel>> getResolveSeriesIdState() {
 		return this.resolveSeriesIdState;
 	}
 
-	public final MutableLiveData getResolveVidIdState() {
+	public final MutableLiveData<AppResult<NMVideoModel>> getResolveVidIdState() {
 		return this.resolveVidIdState;
 	}
 

@@ -6,7 +6,7 @@ import app.feature.media.FetchApiUseCase;
 import app.feature.media.FetchVideoDetailUseCase;
 import app.feature.media.FetchVideoListUseCase;
 
-import gd.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Each get builds a new LinkResolverViewModel, taking all five use cases from their providers at
  * that moment.
  */
-public final class LinkResolverViewModel_Factory implements b_2<LinkResolverViewModel> {
+public final class LinkResolverViewModel_Factory implements Factory<LinkResolverViewModel> {
     public final Provider<CheckLinkUseCase> resolveLinkUseCaseProvider;
 
     public final Provider<ClearM3uCacheUseCase> resetCacheUseCaseProvider;

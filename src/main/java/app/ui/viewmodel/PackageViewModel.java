@@ -7,23 +7,24 @@ import app.feature.media.M3uImportUseCase;
 import app.feature.media.RemoveFromBundleUseCase;
 import app.feature.media.TimedUriInput;
 
+import com.app.domain.entity.AppResponse;
 import com.app.domain.entity.AppResult;
 
-import database.DbRepository;
+import db.DbRepository;
 
-import id.f_2;
+import io.reactivex.Observable;
 
-import input.PageInput;
+import usecase.PageInput;
 
 import javax.inject.Inject;
 
 import livedata.CombinedLiveData;
-import oe.a_2;
-import pe.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import repository.BaseRepository;
+import repository.Repository;
 
-import util.FlowFactory;
+import util.Async;
 
 /**
  * Lists stored packages and can delete or reload them. Both actions share one request object and
@@ -34,9 +35,9 @@ public final class PackageViewModel extends PageViewModel {
 
 	public final M3uImportUseCase reloadM3uUseCase;
 
-	public MutableLiveData deleteState;
+	public MutableLiveData<AppResponse> deleteState;
 
-	public MutableLiveData reloadState;
+	public MutableLiveData<Integer> reloadState;
 
 	public TimedUriInput packageRequest;
 
@@ -64,7 +65,7 @@ public final class PackageViewModel extends PageViewModel {
 	}
 
 	@Override
-	public f_2 loadPageData(BaseRepository baseRepository, PageInput pageRequest) {
+	public Observable loadPageData(Repository baseRepository, PageInput pageRequest) {
 		return fetchPackage((DbRepository)baseRepository, pageRequest);
 	}
 
@@ -77,19 +78,19 @@ public final class PackageViewModel extends PageViewModel {
 		this.deletePackageUseCase.execute(this.packageRequest, this.packageResult);
 	}
 
-	public final MutableLiveData getDeleteState() {
+	public final MutableLiveData<AppResponse> getDeleteState() {
 		return this.deleteState;
 	}
 
-	public final MutableLiveData getReloadState() {
+	public final MutableLiveData<Integer> getReloadState() {
 		return this.reloadState;
 	}
 
-	public f_2 fetchPackage(
+	public Observable fetchPackage(
 			DbRepository repository,
 			PageInput pageRequest) {
 		// pageRequest is not used; the whole package list is returned without paging.
-		return FlowFactory.Companion.create(new PackagesSuccessSupplier(repository));
+		return Async.INSTANCE.fromProducer(new PackagesSuccessSupplier(repository));
 	}
 
 	/**
@@ -102,7 +103,7 @@ public final class PackageViewModel extends PageViewModel {
 	}
 
 	// Wraps the stored packages in a successful result
-	public static final class PackagesSuccessSupplier extends n_2 implements a_2 {
+	public static final class PackagesSuccessSupplier extends Lambda implements Function0 {
 		public final DbRepository repository;
 
 		public PackagesSuccessSupplier(DbRepository dbRepository) {
@@ -114,7 +115,7 @@ public final class PackageViewModel extends PageViewModel {
 		public final AppResult invoke() {
 			// The status 200 and the message "Success" are fixed. Packages are read from the
 			// repository on each invoke, not when the supplier is built.
-			AppResult appResult = new AppResult<>(200, null, null, 6, null);
+			AppResult appResult = new AppResult(200, null, null);
 			appResult.setDatas(this.repository.getPackages());
 			appResult.setMsg("Success");
 			return appResult;

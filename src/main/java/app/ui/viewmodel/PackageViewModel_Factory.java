@@ -4,14 +4,14 @@ import app.feature.media.CachedPagingSource;
 import app.feature.media.M3uImportUseCase;
 import app.feature.media.RemoveFromBundleUseCase;
 
-import gd.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get builds a new PackageViewModel from the three providers at that moment.
  */
-public final class PackageViewModel_Factory implements b_2<PackageViewModel> {
+public final class PackageViewModel_Factory implements Factory<PackageViewModel> {
     public final Provider<RemoveFromBundleUseCase> deletePackageUseCaseProvider;
 
     public final Provider<M3uImportUseCase> reloadM3uUseCaseProvider;

@@ -1,47 +1,12 @@
 package app.ui.viewmodel;
 
-import input.BaseInput;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Keeps its own copies of page index, size and query alongside those passed to BaseInput. The
- * overridden accessors read only these copies.
+ * A page input with a favorite id; page index, size and query are usecase.PageInput's.
  */
-public final class PageInput extends BaseInput {
-   public int pageIndex;
-   public int pageSize;
-   public String query;
+public final class PageInput extends usecase.PageInput {
    public long favoriteId;
-
-   @Override
-   public int getPageIndex() {
-      return this.pageIndex;
-   }
-
-   @Override
-   public void setPageIndex(int pageIndex) {
-      this.pageIndex = pageIndex;
-   }
-
-   @Override
-   public int getPageSize() {
-      return this.pageSize;
-   }
-
-   @Override
-   public void setPageSize(int pageSize) {
-      this.pageSize = pageSize;
-   }
-
-   @Override
-   public String getQuery() {
-      return this.query;
-   }
-
-   @Override
-   public void setQuery(String query) {
-      this.query = query;
-   }
 
    public final long getFavoriteId() {
       return this.favoriteId;
@@ -53,9 +18,6 @@ public final class PageInput extends BaseInput {
 
    public PageInput(int pageIndex, int pageSize, String query, long favoriteId) {
       super(pageIndex, pageSize, query);
-      this.pageIndex = pageIndex;
-      this.pageSize = pageSize;
-      this.query = query;
       this.favoriteId = favoriteId;
    }
 

@@ -1,9 +1,9 @@
 package app.ui.viewmodel;
 
+import io.reactivex.Observable;
 import javax.inject.Inject;
 
 import api.ApiRepository;
-import input.BaseInput;
 import repository.Repository;
 import app.feature.media.CachedPagingSource;
 
@@ -12,19 +12,19 @@ public final class PageModelViewModel extends PageViewModel {
     * Mask 15 defaults every argument (page 0, size 21, null query, favorite id 0). getPageInput
     * returns this input instead of the base one.
     */
-   public BaseInput favoritePageInput = new PageInput(0, 0, null, 0L, 15, null);
+   public usecase.PageInput favoritePageInput = new PageInput(0, 0, null, 0L, 15, null);
 
    @Override
-   public BaseInput getPageInput() {
+   public usecase.PageInput getPageInput() {
       return this.favoritePageInput;
    }
 
    @Override
-   public id.f_2 loadPageData(Repository repository, BaseInput input) {
+   public Observable loadPageData(Repository repository, usecase.PageInput input) {
       return this.loadFavoritePages((ApiRepository) repository, input);
    }
 
-   public id.f_2 loadFavoritePages(ApiRepository repository, BaseInput input) {
+   public Observable loadFavoritePages(ApiRepository repository, usecase.PageInput input) {
       // Both casts throw ClassCastException unless the source passes an ApiRepository and a
       // PageInput.
       return repository.getPageByFavoriteId(((PageInput) input).getFavoriteId(), input.getPageIndex(), input.getPageSize(), input.getQuery());

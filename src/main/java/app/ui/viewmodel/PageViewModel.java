@@ -1,10 +1,12 @@
 package app.ui.viewmodel;
 
+import io.reactivex.Observable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import com.app.domain.entity.AppResponse;
 import com.app.domain.entity.AppResult;
 import app.ui.ConfigModel;
-import input.BaseInput;
+import usecase.PageInput;
 import livedata.PageCombinedLiveData;
 import livedata.PageListener;
 import repository.Repository;
@@ -16,21 +18,21 @@ import app.feature.media.CachedPagingSource;
  */
 public abstract class PageViewModel extends ViewModel {
    public final CachedPagingSource pageUserCase;
-   public MutableLiveData pagesLiveData;
-   public MutableLiveData pageCountLiveData;
+   public MutableLiveData<AppResult<?>> pagesLiveData;
+   public MutableLiveData<AppResponse> pageCountLiveData;
    public ConfigModel pageCountResult;
    public final PageCombinedLiveData pagingHelper;
    public PageListener pageNotifier;
    public int pageSizeValue;
-   public BaseInput pageInput;
+   private PageInput pageInput;
 
-   public final MutableLiveData getPageCountLiveData() {
+   public final MutableLiveData<AppResponse> getPageCountLiveData() {
       return this.pageCountLiveData;
    }
 
-   public abstract id.f_2 loadPageData(Repository repository, BaseInput input);
+   public abstract Observable loadPageData(Repository repository, PageInput input);
 
-   public final MutableLiveData getPagesLiveData() {
+   public final MutableLiveData<AppResult<?>> getPagesLiveData() {
       return this.pagesLiveData;
    }
 
@@ -43,7 +45,7 @@ public abstract class PageViewModel extends ViewModel {
       return this.pageCountResult;
    }
 
-   public BaseInput getPageInput() {
+   public PageInput getPageInput() {
       return this.pageInput;
    }
 
@@ -61,6 +63,10 @@ public abstract class PageViewModel extends ViewModel {
    public final void setPagingCallback(PageListener pageCallback) {
       this.pageNotifier = pageCallback;
       this.pageUserCase.setListener(pageCallback);
+   }
+
+   public final PageListener getPagingCallback() {
+      return this.pageNotifier;
    }
 
    public final void loadPage(int index) {
@@ -108,11 +114,11 @@ public abstract class PageViewModel extends ViewModel {
       this.pageCountLiveData = new MutableLiveData();
       this.pagingHelper = new PageCombinedLiveData(this.pagesLiveData, this.pageCountLiveData);
       this.pageSizeValue = 10;
-      this.pageInput = new BaseInput(0, 21, null, 5, null);
+      this.pageInput = new PageInput(0, 21, null);
       // The fetcher dispatches to the subclass's loadPageData.
       this.pageUserCase.setFetcher(new CachedPagingSource.PageFetcher() {
          @Override
-         public id.f_2 fetch(Repository repository, BaseInput input) {
+         public Observable fetch(Repository repository, PageInput input) {
             return PageViewModel.this.loadPageData(repository, input);
          }
       });

@@ -4,13 +4,13 @@ import api.ApiRepository;
 
 import app.feature.media.CachedPagingSource;
 
-import id.f_2;
+import io.reactivex.Observable;
 
-import input.PageInput;
+import usecase.PageInput;
 
 import javax.inject.Inject;
 
-import repository.BaseRepository;
+import repository.Repository;
 
 public final class PlaylistViewModel extends PageViewModel {
 
@@ -30,12 +30,12 @@ public final class PlaylistViewModel extends PageViewModel {
 	}
 
 	@Override
-	public f_2 loadPageData(BaseRepository baseRepository, PageInput pageRequest) {
+	public Observable loadPageData(Repository baseRepository, PageInput pageRequest) {
 		// Requires an ApiRepository; any other repository makes the cast throw.
 		return fetchPlaylist((ApiRepository)baseRepository, pageRequest);
 	}
 
-	public f_2 fetchPlaylist(
+	public Observable fetchPlaylist(
 			ApiRepository repository,
 			PageInput request
 	) {

@@ -2,14 +2,14 @@ package app.ui.viewmodel;
 
 import app.feature.media.CachedPagingSource;
 
-import gd.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get builds a new PlaylistViewModel from the CachedPagingSource the provider returns.
  */
-public final class PlaylistViewModel_Factory implements b_2<PlaylistViewModel> {
+public final class PlaylistViewModel_Factory implements Factory<PlaylistViewModel> {
 	public final Provider<CachedPagingSource> pageModelUseCaseProvider;
 
 	public PlaylistViewModel_Factory(

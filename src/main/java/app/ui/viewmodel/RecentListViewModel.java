@@ -5,13 +5,13 @@ import api.ApiRepository;
 import app.feature.media.CachedPagingSource;
 import app.feature.media.FavoriteVideoUseCase;
 
-import id.f_2;
+import io.reactivex.Observable;
 
-import input.PageInput;
+import usecase.PageInput;
 
 import javax.inject.Inject;
 
-import repository.BaseRepository;
+import repository.Repository;
 
 public final class RecentListViewModel extends BaseFavoriteViewModel {
 	@Inject
@@ -22,17 +22,17 @@ public final class RecentListViewModel extends BaseFavoriteViewModel {
 	}
 
 	/**
-	 * Requires an ApiRepository; any other BaseRepository makes the cast throw ClassCastException.
+	 * Requires an ApiRepository; any other Repository makes the cast throw ClassCastException.
 	 */
 	@Override
-	public f_2 loadPageData(BaseRepository baseRepository, PageInput pageRequest) {
+	public Observable loadPageData(Repository baseRepository, PageInput pageRequest) {
 		return fetchRecent((ApiRepository)baseRepository, pageRequest);
 	}
 
 	/**
 	 * Offset, limit and query are passed from the page input unchanged.
 	 */
-	public f_2 fetchRecent(ApiRepository repository, PageInput request) {
+	public Observable fetchRecent(ApiRepository repository, PageInput request) {
 		return repository
 				.fetchRecent(request.getOffset(), request.getLimit(), request.getQuery());
 	}

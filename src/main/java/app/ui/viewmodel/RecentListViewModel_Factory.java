@@ -3,7 +3,7 @@ package app.ui.viewmodel;
 import app.feature.media.CachedPagingSource;
 import app.feature.media.FavoriteVideoUseCase;
 
-import gd.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get builds a new RecentListViewModel. Whether the two use cases are shared between
  * instances depends on the providers' scope.
  */
-public final class RecentListViewModel_Factory implements b_2<RecentListViewModel> {
+public final class RecentListViewModel_Factory implements Factory<RecentListViewModel> {
 	public final Provider<CachedPagingSource> pageModelUseCaseProvider;
 
 	public final Provider<FavoriteVideoUseCase> favoriteUseCaseProvider;

@@ -1,20 +1,21 @@
 package app.ui.viewmodel;
 
+import io.reactivex.Observable;
 import javax.inject.Inject;
 
 import api.ApiRepository;
-import input.BaseInput;
+import usecase.PageInput;
 import repository.Repository;
 import app.feature.media.CachedPagingSource;
 
 public final class RecentPageViewModel extends PageViewModel {
    @Override
-   public id.f_2 loadPageData(Repository repository, BaseInput input) {
+   public Observable loadPageData(Repository repository, PageInput input) {
       // Throws ClassCastException unless the paging source supplies an ApiRepository.
       return this.loadRecentPages((ApiRepository) repository, input);
    }
 
-   public id.f_2 loadRecentPages(ApiRepository repository, BaseInput input) {
+   public Observable loadRecentPages(ApiRepository repository, PageInput input) {
       // Page index, size and query are forwarded from the input.
       return repository.getRecentPage(input.getPageIndex(), input.getPageSize(), input.getQuery());
    }

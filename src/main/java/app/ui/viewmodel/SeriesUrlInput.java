@@ -1,12 +1,11 @@
 package app.ui.viewmodel;
 
-import input.PageInput;
+import usecase.PageInput;
 
-import pe.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Unlike the other inputs, offset, limit and query are only handed to PageInput. This class keeps
- * just seriesId and url.
+ * Offset, limit and query are handed to PageInput. This class keeps just seriesId and url.
  */
 public final class SeriesUrlInput extends PageInput {
 	public long seriesId;
@@ -28,7 +27,7 @@ public final class SeriesUrlInput extends PageInput {
 	}
 
 	// Each set bit of mask replaces the matching argument with its default value
-	public SeriesUrlInput(long seriesId, String url, int offset, int limit, String query, int mask, g_2 marker) {
+	public SeriesUrlInput(long seriesId, String url, int offset, int limit, String query, int mask, DefaultConstructorMarker marker) {
 		// Bits 1, 2, 4, 8 and 16 map to seriesId, url, offset, limit and query. Mask 31 gives 0,
 		// null, 0, 21, null.
 		this((mask & 1) != 0 ? 0L : seriesId, (mask & 2) != 0 ? null : url,

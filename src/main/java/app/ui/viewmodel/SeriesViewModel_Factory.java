@@ -4,7 +4,7 @@ import app.feature.media.CachedPagingSource;
 import app.feature.media.FavoriteVideoUseCase;
 import app.feature.media.GroupNamesUseCase;
 
-import gd.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get builds a new SeriesViewModel and fetches all three dependencies from their providers at
  * that moment.
  */
-public final class SeriesViewModel_Factory implements b_2<SeriesViewModel> {
+public final class SeriesViewModel_Factory implements Factory<SeriesViewModel> {
     public final Provider<GroupNamesUseCase> seriesUseCaseProvider;
 
     public final Provider<CachedPagingSource> pageModelUseCaseProvider;

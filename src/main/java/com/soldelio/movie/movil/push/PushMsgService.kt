@@ -9,16 +9,15 @@ import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.resids.DrawableIds
-import app.resids.TextIds
+import app.R
 import com.soldelio.movie.movil.NMApplication
 import com.soldelio.movie.movil.ui.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import v4.Logger
-import v4.OsVersion
+import app.util.Logger
+import app.device.DeviceCheck
 import app.storage.PreferenceStore
-import e4.ApiRepository
+import api.ApiRepository
 
 /**
  * Handles incoming FCM messages: every message schedules a PushMsgWorker run, and a message with a
@@ -85,8 +84,10 @@ class PushMsgService : FirebaseMessagingService() {
             if (body.isEmpty()) return
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            // FLAG_IMMUTABLE is required from Android 12 for apps targeting it; without it
+            // getActivity throws.
             val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             // The builder and the channel created below share this id, so the notification is
             // posted to that channel.
             val channel1Id = this.packageName + ".N3"
@@ -95,8 +96,8 @@ class PushMsgService : FirebaseMessagingService() {
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder =
                 NotificationCompat.Builder(this, channel1Id)
-                    .setSmallIcon(DrawableIds.ic_stat_notification)
-                    .setContentTitle(getString(TextIds.app_name))
+                    .setSmallIcon(R.drawable.ic_stat_notification)
+                    .setContentTitle(getString(R.string.app_name))
                     .setContentText(body)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
@@ -105,7 +106,7 @@ class PushMsgService : FirebaseMessagingService() {
             // Notification channels exist only from Android 8.0. Creating a channel whose id
             // already exists does not add a second one, so repeating this on every message is
             // harmless.
-            if (OsVersion.isAtLeastOreo()) {
+            if (DeviceCheck.isApi26()) {
                 notificationManager.createNotificationChannel(NotificationChannel(
                     channel1Id,
                     this.packageName + "_CHANNEL1",

@@ -94,7 +94,7 @@ class AppRecyclerView (context: Context, attrs: AttributeSet): RecyclerView(cont
 
         val lm = layoutManager
         if (lm is LinearLayoutManager)
-            if (lm.t2())
+            if (lm.reverseLayout)
                 direction = -1
 
         return canScrollVertically(direction)
@@ -133,7 +133,7 @@ class AppRecyclerView (context: Context, attrs: AttributeSet): RecyclerView(cont
         setHasFixedSize(true)
 
         val lm = LinearLayoutManager(context)
-        lm.G2(RecyclerView.HORIZONTAL)
+        lm.orientation = RecyclerView.HORIZONTAL
 
         layoutManager = lm
     }
@@ -146,7 +146,7 @@ class AppRecyclerView (context: Context, attrs: AttributeSet): RecyclerView(cont
         setHasFixedSize(true)
 
         val mLayoutManager = LinearLayoutManager(context)
-        mLayoutManager.G2(RecyclerView.VERTICAL)
+        mLayoutManager.orientation = RecyclerView.VERTICAL
 
         layoutManager = mLayoutManager
     }

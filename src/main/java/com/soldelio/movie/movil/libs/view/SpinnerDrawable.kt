@@ -13,9 +13,7 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.animation.Interpolator
 import androidx.core.content.res.ResourcesCompat
-import app.resids.DimenIds
-import app.resids.MenuIds
-import app.resids.StringIds
+import com.soldelio.movie.movil.R
 import viewutils.SpinnerAnimations
 import viewutils.SpinnerChecks
 
@@ -413,17 +411,17 @@ class SpinnerDrawable internal constructor(colors:IntArray, strokeWidth:Float, s
         }
 
         fun applyDefaults(context: Context) {
-            strokeWidth = context.resources.getDimension(DimenIds.strokeWidth)
+            strokeWidth = context.resources.getDimension(R.dimen.spinner_stroke_width)
             sweepSpeed = 1.0f
             rotationSpeed = 1.0f
             colors = intArrayOf(ResourcesCompat.getColor(
-                context.getResources(), StringIds.spinnerColor,
+                context.getResources(), R.color.spinner_color,
                 context.getTheme()
             ))
             minSweepAngle = context.getResources()
-                .getInteger(MenuIds.minSweepAngle)
+                .getInteger(R.integer.min_sweep_angle)
             maxSweepAngle =
-                context.getResources().getInteger(MenuIds.maxSweepAngle)
+                context.getResources().getInteger(R.integer.max_sweep_angle)
             capStyle = CapStyle.ROUNDED
         }
 

@@ -7,17 +7,18 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.resids.ColorIds
-import app.resids.TextIds
-import app.resids.ViewIds
+import app.home.CategoryFragment
+import app.home.HomeFragment
+import app.home.SeriesListFragment
+import app.search.SearchListener
 import app.ui.BaseBindingFragment
 import app.ui.ConfigModel
 import app.ui.PageAdapter
 import b6.FragmentHomeBinding
 import com.app.data.model.NMVideoModel
+import com.soldelio.movie.movil.R
 import com.soldelio.movie.movil.ui.main.MainActivity
 import com.google.android.material.tabs.TabLayout
-import o6.SearchListener
 
 /**
  * Home screen with a ViewPager2 of tabs. The set of tabs depends on whether "url_endpoint" holds a
@@ -30,8 +31,8 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
         ArrayList()
     private var currentPosition = 0
     private var previousPosition = -1
-    private var videosTabFragment: FragmentChildTabVideos? = null
-    private var seriesTabFragment: FragmentChildTabSeries? = null
+    private var videosTabFragment: HomeFragment? = null
+    private var seriesTabFragment: SeriesListFragment? = null
     private var packagesFragment: FragmentPackages? = null
     private var videosFragment: FragmentVideos? = null
     private var pageChangeListener: ViewPager2.OnPageChangeCallback? = null
@@ -47,13 +48,13 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
         if (withChildTabs) {
             val videosArguments = Bundle()
             videosArguments.putParcelable("configure_model",
-                ConfigModel.Builder.createBasic(13)
+                ConfigModel.Builder.presets.createTabList(1)
                     .setAlwaysUpdate(true).setFromCacheWhenNoData(true)
                     .setMaxPage(0).build())
             val videosFragmentFactory =
                 parentFragmentManager.fragmentFactory
             val videosFragment = videosFragmentFactory.instantiate(
-                context.classLoader, FragmentChildTabVideos::class.java.name) as FragmentChildTabVideos
+                context.classLoader, HomeFragment::class.java.name) as HomeFragment
             videosFragment.arguments = videosArguments
             tabFragments?.add(videosFragment)
             videosTabFragment = videosFragment
@@ -61,14 +62,14 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
 
             val seriesArguments = Bundle()
             seriesArguments.putParcelable(
-                "configure_model", ConfigModel.Builder.createBasic(14)
+                "configure_model", ConfigModel.Builder.presets.createFullFeatured(9)
                     .setAlwaysUpdate(true).setFromCacheWhenNoData(true)
                     .setMaxPage(0).build()
             )
             val seriesFragmentFactory =
                 parentFragmentManager.fragmentFactory
             val seriesFragment = seriesFragmentFactory.instantiate(
-                context.classLoader, FragmentChildTabSeries::class.java.name) as FragmentChildTabSeries
+                context.classLoader, SeriesListFragment::class.java.name) as SeriesListFragment
             seriesFragment.arguments = seriesArguments
             tabFragments?.add(seriesFragment)
             seriesTabFragment = seriesFragment
@@ -76,21 +77,21 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
 
             val genresArguments = Bundle()
             genresArguments.putParcelable(
-                "configure_model", ConfigModel.Builder.createBasic(3)
+                "configure_model", ConfigModel.Builder.presets.createTabList(3)
                     .setAlwaysUpdate(true).setFromCacheWhenNoData(true)
                     .setAllowLoadMore(false).setMaxPage(0).build()
             )
             val genresFragmentFactory =
                 parentFragmentManager.fragmentFactory
             val genresFragment = genresFragmentFactory.instantiate(
-                context.classLoader, FragmentChildTabCategories::class.java.name) as FragmentChildTabCategories
+                context.classLoader, CategoryFragment::class.java.name) as CategoryFragment
             genresFragment.arguments = genresArguments
             tabFragments?.add(genresFragment)
         }
 
         val packagesArguments = Bundle()
         packagesArguments.putParcelable(
-            "configure_model", ConfigModel.Builder.createTabList(16)
+            "configure_model", ConfigModel.Builder.presets.createTabList(16)
                 .setFromCacheWhenNoData(false).build()
         )
         val packagesFragmentFactory =
@@ -104,7 +105,7 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
 
         val recentArguments = Bundle()
         recentArguments.putParcelable(
-            "configure_model", ConfigModel.Builder.createSimpleList(7)
+            "configure_model", ConfigModel.Builder.presets.createSimpleList(7)
                 .setAllowRefresh(false).setAllowLoadMore(false).build()
         )
         val recentFragmentFactory =
@@ -121,7 +122,7 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
 
     override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): FragmentHomeBinding {
         // This fragment's own config model is set before its layout is inflated.
-        setConfigModel(ConfigModel.Builder.createBasic(1)
+        setConfigModel(ConfigModel.Builder.presets.createBasic(1)
             .setAlwaysUpdate(true).setFromCacheWhenNoData(true)
             .setMaxPage(0).build())
         return FragmentHomeBinding.inflate(inflater)
@@ -129,11 +130,11 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
 
     fun propagateModel(model: NMVideoModel) {
         videosFragment?.updateVideo(model)
-        videosTabFragment?.refreshVideo(model)
+        videosTabFragment?.notifyVideoChanged(model)
     }
 
     override fun onDestroyView() {
-        viewBinding.emptyLayout.animationView.t()
+        viewBinding.emptyLayout.animationView.pauseAnimation()
         // The adapter is detached and the page callback unregistered before super.onDestroyView,
         // so the pager stops holding the child fragments and this fragment.
         viewBinding.viewPager.adapter = null
@@ -173,7 +174,7 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
         // Returns false while the pager is hidden because there is no content.
         if (viewBinding.viewPager.visibility != View.VISIBLE) return false
         if (videosFragment != null && tabFragments != null) {
-            val position = tabFragments!!.indexOf(videosFragment)
+            val position = tabFragments!!.indexOf(videosFragment!!)
             viewBinding.viewPager.currentItem = position
             return true
         }
@@ -187,7 +188,7 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
     fun selectPackagesTab(): Boolean {
         if (viewBinding.viewPager.visibility != View.VISIBLE) return false
         if (packagesFragment != null && tabFragments != null) {
-            val position = tabFragments!!.indexOf(packagesFragment)
+            val position = tabFragments!!.indexOf(packagesFragment!!)
             viewBinding.viewPager.currentItem = position
             return true
         }
@@ -221,19 +222,20 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
     private fun setupSearch() {
         initSearch(context,
             viewBinding.toolbarHome.searchView,
-            TextIds.search_hint,
-            listener = object : SearchListener {
-                override fun onSearchClosed() {
+            R.string.search_hint,
+            false,
+            object : SearchListener {
+                override fun onClosed() {
                     viewBinding.toolbarHome.imageLogo.visibility = View.VISIBLE
                     viewBinding.toolbarHome.textTitle.visibility = View.VISIBLE
                 }
 
-                override fun onSearchOpened() {
+                override fun onOpened() {
                     viewBinding.toolbarHome.imageLogo.visibility = View.GONE
                     viewBinding.toolbarHome.textTitle.visibility = View.GONE
                 }
 
-                override fun onSearchSubmit(keyword: String) {
+                override fun onQuerySubmit(keyword: String) {
                     this@FragmentHome.search(keyword, false)
                 }
             })
@@ -256,16 +258,16 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
         if (urlEndpoint.isNotEmpty()) {
             // Titles are added in the same order that createTabs fills tabFragments.
             viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(
-                TextIds.tab_videos))
+                R.string.tab_videos))
             viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(
-                TextIds.tab_series))
+                R.string.tab_series))
             viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(
-                TextIds.tab_categories))
+                R.string.tab_categories))
         }
         viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(
-            TextIds.tab_packages))
+            R.string.tab_packages))
         viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText(
-            TextIds.tab_recent))
+            R.string.tab_recent))
         // After a rebuild, the first tab is selected and marked for reload.
         currentPosition = 0
         val adapter = createTabs(urlEndpoint.isNotEmpty())
@@ -280,9 +282,9 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
     private fun setupTabLayout() {
         viewBinding.tabLayout.setTabTextColors(
             ContextCompat.getColor(context,
-                ColorIds.tabLayoutText),
+                R.color.tab_text),
             ContextCompat.getColor(context,
-                ColorIds.textColor))
+                R.color.text_color))
         viewBinding.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         viewBinding.tabLayout.tabGravity = TabLayout.GRAVITY_START
         viewBinding.tabLayout.tabRippleColor = null
@@ -323,11 +325,11 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
         viewBinding.emptyLayout.root.visibility = if (!hasContent) View.VISIBLE else View.GONE
         viewBinding.toolbarHome.searchView.visibility = if (!hasContent) View.GONE else View.VISIBLE
         if (!hasContent) {
-            viewBinding.fabAddPackage.n()
-            viewBinding.emptyLayout.animationView.u()
+            viewBinding.fabAddPackage.show()
+            viewBinding.emptyLayout.animationView.playAnimation()
         } else {
-            viewBinding.fabAddPackage.i()
-            viewBinding.emptyLayout.animationView.t()
+            viewBinding.fabAddPackage.hide()
+            viewBinding.emptyLayout.animationView.pauseAnimation()
             refreshTabs()
         }
     }
@@ -352,16 +354,16 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
     override fun onClick(view: View?) {
         val id = view?.id
         when (id) {
-            ViewIds.btnMenu -> {
+            R.id.button_menu -> {
                 context.closeDrawerIfOpen()
             }
 
             // The toolbar button and the floating button both open the add-package screen.
-            ViewIds.btnAddPackage -> {
+            R.id.button_add -> {
                 context.openAddPackage()
             }
 
-            ViewIds.fabAddPackage -> {
+            R.id.fab_add_package -> {
                 context.openAddPackage()
             }
         }

@@ -18,7 +18,7 @@ import com.soldelio.movie.movil.ui.main.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import databinding.ActivitySplashBinding
-import helpers.NetworkUtils
+import app.util.NetworkChecker
 import helpers.StoreUtils
 import java.util.Locale
 import utils.AppInfo
@@ -29,29 +29,29 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
     override fun inflateBinding(): ActivitySplashBinding = ActivitySplashBinding.inflate(layoutInflater)
 
     override fun initComponents() {
-        setMainComponent(
-            getAppComponent().activityComponentBuilder()
+        mainComponent = (
+            appComponent.activityComponentBuilder()
                 .activity(this)
                 .build()
         )
-        getMainComponent().inject(this)
+        mainComponent.inject(this)
         super.initComponents()
         AppOpenAdState.setEnabled(false)
-        pivotUpdateTime = getSharedPrefStorage().get("pivot_update_app", Long::class)
+        pivotUpdateTime = sharedPrefStorage.get("pivot_update_app", Long::class)
 
         // Zero means no pivot is stored yet. Seeding it with the current time means a fresh
         // install waits 48 hours before a non-banned update prompt.
         if (pivotUpdateTime == 0L) {
             pivotUpdateTime = System.currentTimeMillis()
-            getSharedPrefStorage().put("pivot_update_app", pivotUpdateTime)
+            sharedPrefStorage.put("pivot_update_app", pivotUpdateTime)
         }
-        getSharedPrefStorage().sync()
+        sharedPrefStorage.sync()
         setupRemoteConfig()
     }
 
     override fun initViews() {
         super.initViews()
-        viewModel = ViewModelProvider(this, getViewModeFactory()).get(InitCacheViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModeFactory).get(InitCacheViewModel::class.java)
         // Every cache-state change runs evaluateAdDisplay, which ends either in navigation or in
         // the ad path.
         viewModel.getCacheState().observe(this) { evaluateAdDisplay() }
@@ -59,14 +59,14 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
         binding.progressBar.visibility = View.GONE
         // If the user declines the terms, the activity finishes without starting remote config or
         // cache loading.
-        if (hasAgreedToTerms()) startSplashFlow() else dialogManager.showTermsDialog(getSharedPrefStorage(), { startSplashFlow() }) { finish() }
+        if (hasAgreedToTerms()) startSplashFlow() else dialogManager.showTermsDialog(sharedPrefStorage, { startSplashFlow() }) { finish() }
     }
 
     private fun startSplashFlow() {
         binding.progressBar.visibility = View.VISIBLE
         // When offline, remote config is skipped and values cached by an earlier run are used,
         // after the same 2-second delay.
-        if (NetworkUtils.isConnected(this)) fetchRemoteConfig() else mainHandler.postDelayed({ showSplashAd() }, 2000L)
+        if (NetworkChecker.isConnected(this)) fetchRemoteConfig() else mainHandler.postDelayed({ showSplashAd() }, 2000L)
     }
 
     private fun handleAppResponse(it: AppResponse) {
@@ -74,7 +74,7 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
             0 -> binding.progressBar.visibility = View.VISIBLE
             2 -> {
                 // State 2 always navigates to main. Being offline only adds a toast.
-                if (!NetworkUtils.isConnected(this)) {
+                if (!NetworkChecker.isConnected(this)) {
                     showToast(R.string.no_internet_connection)
                 }
                 navigateToMain()
@@ -84,13 +84,13 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
     }
 
     private fun evaluateAdDisplay() {
-        val showInterstitialAd = getSharedPrefStorage().isShowAds()
-        if (NetworkUtils.isConnected(this) && showInterstitialAd && interstitialAd != null) {
-            val showingAdFrequency = getSharedPrefStorage().get("freq_splash_ad", Long::class).toInt()
+        val showInterstitialAd = sharedPrefStorage.isShowAds()
+        if (NetworkChecker.isConnected(this) && showInterstitialAd && interstitialAd != null) {
+            val showingAdFrequency = sharedPrefStorage.get("freq_splash_ad", Long::class).toInt()
             // The counter is stored on every pass through this branch, even when no ad ends up
             // shown.
-            val safeClicks = getSharedPrefStorage().get("splash_click", Int::class) + 1
-            getSharedPrefStorage().put("splash_click", safeClicks)
+            val safeClicks = sharedPrefStorage.get("splash_click", Int::class) + 1
+            sharedPrefStorage.put("splash_click", safeClicks)
             // With a frequency of 3, counter values 3, 6 and 9 take the ad path. A value of zero
             // or less turns it off and avoids a modulo by zero.
             if (showingAdFrequency > 0 && safeClicks % showingAdFrequency == 0) {
@@ -109,22 +109,22 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
             return
         }
 
-        val adType = getSharedPrefStorage().get("ad_types", String::class, "admob")
+        val adType = sharedPrefStorage.get("ad_types", String::class, "admob")
         val isMonetizeWithAds = remoteConfig.getBoolean("show_welcome")
 
         // Only the facebook type, with show_welcome enabled, shows the welcome dialog first. Every
         // other case requests the ad directly.
         if (adType == "facebook" && isMonetizeWithAds) {
-            val openClicks = getSharedPrefStorage().get("open_clicks", Int::class)
+            val openClicks = sharedPrefStorage.get("open_clicks", Int::class)
             val lang = Locale.getDefault().language.equals("es", true)
             val msg = remoteConfig.getString(if (lang) "welcome_msg_es" else "welcome_msg_en")
             val img = remoteConfig.getString("welcome_icon")
             val button = remoteConfig.getString(if (lang) "welcome_btn_es" else "welcome_btn_en")
             // The open count is bumped before the dialog is shown, so it counts even if the user
             // never taps the button.
-            getSharedPrefStorage().put("open_clicks", openClicks + 1)
+            sharedPrefStorage.put("open_clicks", openClicks + 1)
             dialogManager.showWelcomeDialog(msg, img, button) {
-                interstitialAd?.show(true) { navigateToMain() }
+                interstitialAd?.showInterstitial(true) { navigateToMain() }
             }
             return
         }
@@ -134,7 +134,7 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
 
     private fun requestAdWithTimeout() {
         AdManager.getInstance().requestAd(this, adHandler) {
-            interstitialAd?.show(true) { navigateToMain() }
+            interstitialAd?.showInterstitial(true) { navigateToMain() }
         }
     }
     private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -147,7 +147,7 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
 
 
     private fun hasAgreedToTerms(): Boolean {
-        return getSharedPrefStorage().get("agree_term", Boolean::class)
+        return sharedPrefStorage.get("agree_term", Boolean::class)
     }
 
     private fun fetchRemoteConfig() {
@@ -180,7 +180,7 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
             if (isBanned || isTimeToUpdate && isShowUpdateLater) {
                 // The pivot is reset before the dialog opens, so the 48-hour wait restarts
                 // whichever button is chosen.
-                getSharedPrefStorage().put("pivot_update_app", System.currentTimeMillis())
+                sharedPrefStorage.put("pivot_update_app", System.currentTimeMillis())
                 dialogManager.showDialog(
                     titleRes = R.string.update_available,
                     positiveRes = R.string.update_now,
@@ -216,11 +216,6 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
         viewModel.startLoading()
     }
 
-    private fun getInterstitialAdId(adType: String): String {
-        return if (adType == "admob") getString(R.string.admob_interstitial_id)
-        else getString(R.string.facebook_interstitial)
-    }
-
     private fun setupRemoteConfig() {
         val configSettings = FirebaseRemoteConfigSettings.Builder().apply {
             // Fetches made within 1800 s (30 minutes) of the last successful one return the cached
@@ -234,7 +229,7 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
     }
 
     private fun loadSplashAd() {
-        val adType = getSharedPrefStorage().get("ad_types", String::class, "facebook")
+        val adType = sharedPrefStorage.get("ad_types", String::class, "facebook")
         interstitialAd = AdConfig.create(
             context = this,
             currentAdType = adType,
@@ -255,7 +250,7 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
     }
 
     private fun cacheRemoteConfig() {
-        getSharedPrefStorage().apply {
+        sharedPrefStorage.apply {
             put("ad_types", remoteConfig.getString("ad_types"))
             put("freq_splash_ad", remoteConfig.getLong("freq_splash_ad"))
             put("freq_video_ad", remoteConfig.getLong("freq_video_ad"))

@@ -1,0 +1,40 @@
+package app.ui.viewmodel;
+
+import api.ApiRepository;
+
+import app.feature.media.CachedPagingSource;
+import app.feature.media.FavoriteVideoUseCase;
+import app.feature.media.GroupNamesUseCase;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+import repository.Repository;
+
+import usecase.PageInput;
+
+/**
+ * Pages the series grid from the API.
+ */
+public final class SeriesViewModel extends BaseFavoriteViewModel {
+	public final GroupNamesUseCase seriesUseCase;
+
+	@Inject
+	public SeriesViewModel(
+		GroupNamesUseCase seriesUseCase, CachedPagingSource pageModelUserCase,
+			FavoriteVideoUseCase favoriteUserCase)
+	{
+		super(pageModelUserCase, favoriteUserCase);
+		this.seriesUseCase = seriesUseCase;
+	}
+
+	/**
+	 * Requires an ApiRepository; any other Repository makes the cast throw ClassCastException.
+	 */
+	@Override
+	public Observable loadPageData(Repository repository, PageInput pageRequest) {
+		return ((ApiRepository) repository)
+				.fetchSeries(pageRequest.getOffset(), pageRequest.getLimit(), pageRequest.getQuery());
+	}
+}

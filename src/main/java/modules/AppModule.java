@@ -1,0 +1,15 @@
+package modules;
+
+import android.content.Context;
+
+import cache.CacheManager;
+
+/**
+ * Application-wide objects that need no network.
+ */
+public final class AppModule {
+
+    public CacheManager providePreferences(Context context) {
+        return new CacheManager(context);
+    }
+}

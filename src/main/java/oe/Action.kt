@@ -1,0 +1,4 @@
+package oe
+
+/** A step that an ad call runs when it has finished. */
+typealias Action = () -> Unit

@@ -1,0 +1,7 @@
+package usecase;
+
+/**
+ * The value a cache refresh emits once it is done.
+ */
+public final class CacheStore {
+}

@@ -1,0 +1,7 @@
+package usecase;
+
+/**
+ * An input without values.
+ */
+public class NoInput extends UseCaseBase.UseCaseInput {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which cannot be had here:
+// only the members the app calls; no ad ever loads (every load ends in onError with NO_FILL).
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}

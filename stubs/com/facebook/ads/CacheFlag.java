@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which cannot be had here:
+// only the members the app calls; no ad ever loads (every load ends in onError with NO_FILL).
+package com.facebook.ads;
+
+import java.util.EnumSet;
+
+public enum CacheFlag {
+    NONE;
+
+    public static final EnumSet<CacheFlag> ALL = EnumSet.allOf(CacheFlag.class);
+}
