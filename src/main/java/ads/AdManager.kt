@@ -24,9 +24,6 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import oe.Action
 import oe.Callback
 
-/** The AdMob name of the Google Mobile Ads implementation. */
-typealias AdMobAdvertisement = AdManager
-
 /** Google Mobile Ads (AdMob) behind [AdConfig]; [AdManager2] is its Facebook twin. */
 class AdManager(
     context: Activity,

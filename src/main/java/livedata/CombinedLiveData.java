@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Receives a use case's stream: each result goes to data, and the loading state (0 running,
- * 2 finished, with the error text on failure) goes to state when there is one.
+ * 1 finished, 2 failed with the error text) goes to state when there is one.
  */
 public class CombinedLiveData implements Observer {
     public final MutableLiveData data;
@@ -42,7 +42,7 @@ public class CombinedLiveData implements Observer {
     @Override
     public void onComplete() {
         if (this.state != null) {
-            this.state.postValue(new AppResponse(2, null));
+            this.state.postValue(new AppResponse(1, null));
         }
     }
 }

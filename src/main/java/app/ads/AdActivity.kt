@@ -1,7 +1,7 @@
 package app.ads
 
 import ads.AdConfig
-import ads.AdMobAdvertisement
+import ads.AdManager
 import ads.Interstitial
 import android.widget.RelativeLayout
 import app.R
@@ -35,8 +35,8 @@ abstract class AdActivity : BaseActivity() {
         super.showAd()
         // AdMob must finish initializing before the banner is shown or preload runs. Other ad
         // types run both steps at once.
-        if (advertisement is AdMobAdvertisement) {
-            val adManager = advertisement as AdMobAdvertisement
+        if (advertisement is AdManager) {
+            val adManager = advertisement as AdManager
             adManager.initialize {
                 showBannerAd()
                 advertisement?.loadLoopInterstitial()

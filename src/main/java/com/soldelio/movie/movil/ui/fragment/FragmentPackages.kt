@@ -21,7 +21,7 @@ class FragmentPackages : BaseListFragment<PackageModel, DbRepository>() {
         this.viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[PackageViewModel::class.java]
         // Delete and reload report their progress through deleteState (see PackageViewModel).
         (viewModel as PackageViewModel).deleteState.observe(this) {
-            if (it.state == 2) refresh()
+            if (it.state != 0) refresh()
         }
     }
 

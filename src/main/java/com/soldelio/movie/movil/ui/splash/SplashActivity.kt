@@ -2,7 +2,6 @@ package com.soldelio.movie.movil.ui.splash
 
 import ads.AdManager
 import ads.AdConfig
-import ads.AdMobAdvertisement
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
@@ -207,8 +206,8 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
         loadSplashAd()
         // For AdMob, cache loading waits until initialize calls back. Other ad types start loading
         // at once.
-        if (interstitialAd != null && interstitialAd is AdMobAdvertisement) {
-            (interstitialAd as AdMobAdvertisement).initialize {
+        if (interstitialAd != null && interstitialAd is AdManager) {
+            (interstitialAd as AdManager).initialize {
                 viewModel.startLoading()
             }
             return
@@ -237,7 +236,7 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
             interstitialAdId = getInterstitialAdId(adType),
             testDeviceId = getAdAppId(adType)
         ).also {
-            if (it is AdMobAdvertisement) AdManager.getInstance().addTestDevice("9E1711EE46CA1AE703DFD8826FA34DF7")
+            if (it is AdManager) AdManager.getInstance().addTestDevice("9E1711EE46CA1AE703DFD8826FA34DF7")
         }
     }
 
