@@ -149,7 +149,8 @@ public final class ContentServer {
     private void api(HttpExchange ex, String base, String root, String path, Map<String, String> q) throws IOException {
         String[] p = path.replaceAll("^/+|/+$", "").split("/");
         int offset = intParam(q, "offset", 0);
-        int limit = intParam(q, "limit", Integer.MAX_VALUE);
+        int limit = intParam(q, "limit", 0);
+        if (limit <= 0) limit = Integer.MAX_VALUE; // the app sends limit 0 for lists it does not page (home, tab lists)
         String search = q.get("query");
         if (p[0].isEmpty()) {
             JsonObject pkg = catalogue.getAsJsonObject("package").deepCopy();

@@ -257,7 +257,8 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
     open fun setUpInfo(list: ArrayList<T>?, hasMore: Boolean = false) {
         if (isViewDestroyed())
             return
-        clearList()
+        // A cached page also re-posted as 204 arrives twice as the same list; clearing it would empty it.
+        if (list !== dataList) clearList()
         dataList = list
         if ((list?.size ?: 0) > 0 || (singlePage && list!= null)) {
             viewBinding.recyclerView.visibility = View.VISIBLE

@@ -19,9 +19,10 @@ class FragmentPackages : BaseListFragment<PackageModel, DbRepository>() {
 
     override fun initViewModel() {
         this.viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[PackageViewModel::class.java]
-        // Delete and reload report their progress through deleteState (see PackageViewModel).
+        // Delete and reload report their progress through deleteState (see PackageViewModel); the
+        // list is then read again past its cached copy.
         (viewModel as PackageViewModel).deleteState.observe(this) {
-            if (it.state != 0) refresh()
+            if (it.state != 0) refreshData()
         }
     }
 
