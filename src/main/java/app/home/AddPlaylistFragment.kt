@@ -165,7 +165,7 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
         if (isM3u) {
             localPackage.uri = uri
         } else {
-            val value = uri.replace("https://", "").replace("http://", "").replace("www", "")
+            val value = uri.replace("https://", "").replace("http://", "").replace("www.", "")
             localPackage.uri = value.replace("\\s".toRegex(), "")
         }
 

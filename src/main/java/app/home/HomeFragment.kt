@@ -510,8 +510,9 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         // Item genre (di index 0 untuk "Home")
         val genreHomeModel = NMCategoryModel(-1, context.getString(TextIds.textW))
         // This inserts the Home entry (id -1) into the caller's list at index 0, so each chip's
-        // index matches its index in homeModel.genres. selectChip relies on that match.
-        genreList?.add(0, genreHomeModel)
+        // index matches its index in homeModel.genres. selectChip relies on that match. A model bound
+        // twice (a cached page is also re-posted as 204) already holds it.
+        if (genreList?.firstOrNull()?.id != -1L) genreList?.add(0, genreHomeModel)
         // Tambah ke container satu persatu
         genreList?.forEachIndexed { index, genre -> addGenreChip(genre, index == 0) }
     }

@@ -31,7 +31,8 @@ class PreferenceStore(context: Context) {
     val isValid: Boolean
         get() = get("url_endpoint", String::class).isNotEmpty()
 
-    fun isReady(): Boolean = isValid
+    /** Lists may load: there is content (the stored packages list needs no endpoint). */
+    fun isReady(): Boolean = hasContent()
 
     /** There is something to show: an API package, a stored bundle or local items. */
     fun hasContent(): Boolean =

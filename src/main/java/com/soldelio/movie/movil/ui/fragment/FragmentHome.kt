@@ -228,6 +228,7 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
                 override fun onClosed() {
                     viewBinding.toolbarHome.imageLogo.visibility = View.VISIBLE
                     viewBinding.toolbarHome.textTitle.visibility = View.VISIBLE
+                    this@FragmentHome.clearKeyword()
                 }
 
                 override fun onOpened() {
