@@ -15,7 +15,12 @@ class M3uRepository @JvmOverloads constructor(private val client: OkHttpClient =
      * URL (a stored package's uri, as the packages list reloads it) is downloaded first.
      */
     fun parseM3u(text: String?): ArrayList<LocalM3uModel>? {
-        if (text != null && !text.trim().contains('\n') && text.contains("://")) return loadByUri(text.trim())
+        val one = text?.trim()
+        if (one != null && one.isNotEmpty() && !one.contains('\n') && !one.startsWith("#")) return loadByUri(one)
+        return parseText(text)
+    }
+
+    private fun parseText(text: String?): ArrayList<LocalM3uModel>? {
         val lines = text?.lines()?.map { it.trim() }?.filter { it.isNotEmpty() } ?: return null
         if (lines.firstOrNull()?.startsWith("#EXTM3U") != true) return null
         val items = ArrayList<LocalM3uModel>()
@@ -49,7 +54,7 @@ class M3uRepository @JvmOverloads constructor(private val client: OkHttpClient =
     fun loadByUri(uri: String?): ArrayList<LocalM3uModel> = try {
         val url = uri.orEmpty().let { if (it.contains("://")) it else "http://$it" }
         client.newCall(Request.Builder().url(url).build()).execute().use {
-            (if (it.isSuccessful) parseM3u(it.body()?.string()) else null) ?: ArrayList()
+            (if (it.isSuccessful) parseText(it.body()?.string()) else null) ?: ArrayList()
         }
     } catch (e: Exception) {
         e.printStackTrace()
