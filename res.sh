@@ -27,8 +27,7 @@ sig=$( (find src/main/res $M -type f -printf '%p %T@\n' | sort; echo "${S[*]}") 
 if [ "$sig" != "$(cat $T/res.sig 2>/dev/null)" ] || [ ! -f $T/app.ap_ ]; then
   rm -f $T/res.sig
   aapt package -f -m --auto-add-overlay --non-constant-id -M $M -S src/main/res "${S[@]}" --extra-packages $P \
-    -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/app.ap_ \
-    || { [ -n "$RES_LENIENT" ] && echo "# aapt FAILED: R kept from the last good link" && exit 0; exit 1; }
+    -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/app.ap_
   echo "$sig" > $T/res.sig
 fi
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.soldelio.movie.movil\n' \

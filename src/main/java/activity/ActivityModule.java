@@ -11,8 +11,4 @@ public final class ActivityModule {
     public ActivityModule(BaseActivity activity) {
         this.activity = activity;
     }
-
-    public final BaseActivity getActivity() {
-        return this.activity;
-    }
 }

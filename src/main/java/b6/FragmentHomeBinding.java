@@ -2,7 +2,6 @@ package b6;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import app.databinding.LayoutEmptyBinding;
@@ -39,9 +38,5 @@ public class FragmentHomeBinding extends ViewDataBinding {
 
     public static FragmentHomeBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.fragment_home, null, false));
-    }
-
-    public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_home, parent, attachToParent));
     }
 }

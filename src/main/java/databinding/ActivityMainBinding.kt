@@ -2,7 +2,6 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
@@ -12,7 +11,6 @@ import com.soldelio.movie.movil.R
 /** Binding of layout activity_main. */
 class ActivityMainBinding private constructor(root: View) : ViewDataBinding(root) {
     val drawerLayout: DrawerLayout = root as DrawerLayout
-    val mainContainer: FrameLayout = root.findViewById(R.id.main_container)
     val adContainer: RelativeLayout = root.findViewById(R.id.ad_container)
     val menuHome: TextView = root.findViewById(R.id.menu_home)
     val menuRecent: TextView = root.findViewById(R.id.menu_recent)

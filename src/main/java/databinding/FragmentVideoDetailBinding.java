@@ -2,7 +2,6 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
@@ -21,7 +20,6 @@ public class FragmentVideoDetailBinding extends ViewDataBinding {
     public final ChipGroup chipGroupGenre;
     public final View btnWatch;
     public final TextView descriptionText;
-    private NMVideoModel video;
 
     public FragmentVideoDetailBinding(View root) {
         super(root);
@@ -41,22 +39,13 @@ public class FragmentVideoDetailBinding extends ViewDataBinding {
         return bind(inflater.inflate(R.layout.fragment_video_detail, null, false));
     }
 
-    public static FragmentVideoDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_video_detail, parent, attachToParent));
-    }
-
     /**
      * Shows the video's title, description and favourite state.
      */
     public void setVideo(NMVideoModel video) {
-        this.video = video;
         this.titleText.setText(video != null ? video.getTitle() : null);
         this.descriptionText.setText(video != null ? video.getDes() : null);
         this.toolbar.btnFavorite.setLiked(video != null && video.isFavorite());
-    }
-
-    public NMVideoModel getVideo() {
-        return this.video;
     }
 
     /**

@@ -9,10 +9,6 @@ import android.view.View;
 /** The media of a native ad: a plain view. */
 public class MediaView extends View {
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

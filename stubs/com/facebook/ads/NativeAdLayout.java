@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 /** The container of a native ad: a plain FrameLayout. */
 public class NativeAdLayout extends FrameLayout {
 
-    public NativeAdLayout(Context context) {
-        super(context);
-    }
-
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

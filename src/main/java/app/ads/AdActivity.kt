@@ -215,10 +215,6 @@ abstract class AdActivity : BaseActivity() {
         return map
     }
 
-    /** The advertisement under the name the series list uses. */
-    val adConfig: AdConfig?
-        get() = advertisement
-
     fun initAdvertisement() {
         AdSettings.addTestDevice("YOUR_FACEBOOK_TEST_DEVICE_ID")
         // Falls back to "admob" when no ad type is stored.

@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.databinding.ViewDataBinding;
 import com.soldelio.movie.movil.R;
@@ -30,9 +29,5 @@ public class FragmentAddPlaylistBinding extends ViewDataBinding {
 
     public static FragmentAddPlaylistBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.fragment_add_playlist, null, false));
-    }
-
-    public static FragmentAddPlaylistBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_add_playlist, parent, attachToParent));
     }
 }

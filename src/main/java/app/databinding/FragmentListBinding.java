@@ -36,8 +36,4 @@ public class FragmentListBinding extends ViewDataBinding {
     public static FragmentListBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.fragment_list, null, false));
     }
-
-    public static FragmentListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.fragment_list, parent, attachToParent));
-    }
 }

@@ -50,8 +50,4 @@ public class HomeFragmentBinding extends ViewDataBinding {
     public static HomeFragmentBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.home_fragment, null, false));
     }
-
-    public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.home_fragment, parent, attachToParent));
-    }
 }

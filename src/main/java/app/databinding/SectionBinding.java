@@ -1,8 +1,6 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.soldelio.movie.movil.R;
@@ -25,13 +23,5 @@ public class SectionBinding extends ViewDataBinding {
 
     public static SectionBinding bind(View root) {
         return new SectionBinding(root);
-    }
-
-    public static SectionBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.section, null, false));
-    }
-
-    public static SectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.section, parent, attachToParent));
     }
 }

@@ -1,8 +1,6 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.ViewDataBinding;
@@ -25,13 +23,5 @@ public class ToolbarSearchBinding extends ViewDataBinding {
 
     public static ToolbarSearchBinding bind(View root) {
         return new ToolbarSearchBinding(root);
-    }
-
-    public static ToolbarSearchBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.toolbar_search, null, false));
-    }
-
-    public static ToolbarSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.toolbar_search, parent, attachToParent));
     }
 }

@@ -5,6 +5,7 @@ import com.soldelio.movie.movil.ui.splash.SplashActivity;
 
 import app.base.BaseActivity;
 
+import activity.ActivityModule;
 
 /**
  * Dependencies available for a single activity.

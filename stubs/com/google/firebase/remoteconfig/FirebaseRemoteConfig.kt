@@ -16,12 +16,8 @@ import java.util.Properties
 class FirebaseRemoteConfig private constructor(private val context: Context) {
     private val defaults = HashMap<String, String>()
     private val active = HashMap<String, String>()
-    private var settings: FirebaseRemoteConfigSettings? = null
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
-        return Task(true, null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Task(true)
 
     fun setDefaultsAsync(resourceId: Int): Task<Void> {
         val parser = context.resources.getXml(resourceId)
@@ -41,21 +37,21 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
             }
         }
         parser.close()
-        return Task(true, null)
+        return Task(true)
     }
 
     fun fetchAndActivate(): Task<Boolean> {
         val file = System.getProperty(SERVER_FILE_PROPERTY)?.let { File(it) }
-        if (file == null || !file.isFile) return Task(false, null)
+        if (file == null || !file.isFile) return Task(false)
         val values = Properties()
         try {
             file.reader().use { values.load(it) }
         } catch (e: IOException) {
-            return Task(false, null)
+            return Task(false)
         }
         active.clear()
         for (name in values.stringPropertyNames()) active[name] = values.getProperty(name)
-        return Task(true, true)
+        return Task(true)
     }
 
     fun getString(key: String): String = active[key] ?: defaults[key] ?: ""

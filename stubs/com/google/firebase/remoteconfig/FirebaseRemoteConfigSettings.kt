@@ -1,25 +1,14 @@
-// Stand-in for Firebase Remote Config's settings (the SDK is not served here): holds the values
-// the app sets.
+// Stand-in for Firebase Remote Config's settings (the SDK is not served here): takes the values
+// the app sets; the Remote Config stand-in fetches on every call, so it needs none of them.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(builder: Builder) {
-    val minimumFetchIntervalInSeconds: Long = builder.minimumFetchInterval
-    val fetchTimeoutInSeconds: Long = builder.fetchTimeout
+class FirebaseRemoteConfigSettings private constructor() {
 
     class Builder {
-        internal var minimumFetchInterval = 43200L
-        internal var fetchTimeout = 60L
+        fun setMinimumFetchIntervalInSeconds(duration: Long): Builder = this
 
-        fun setMinimumFetchIntervalInSeconds(duration: Long): Builder {
-            minimumFetchInterval = duration
-            return this
-        }
+        fun setFetchTimeoutInSeconds(duration: Long): Builder = this
 
-        fun setFetchTimeoutInSeconds(duration: Long): Builder {
-            fetchTimeout = duration
-            return this
-        }
-
-        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings(this)
+        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings()
     }
 }

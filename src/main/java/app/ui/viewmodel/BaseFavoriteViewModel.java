@@ -33,7 +33,7 @@ public abstract class BaseFavoriteViewModel extends PageViewModel {
 		return this.input;
 	}
 
-	public final MutableLiveData<NMVideoModel> getFavoriteState() {
+	public final MutableLiveData getFavoriteState() {
 		return this.favoriteState;
 	}
 

@@ -45,7 +45,7 @@ public final class FavoriteViewModel extends ViewModel {
 		this.favoriteUseCase.clear();
 	}
 
-	public final MutableLiveData<NMVideoModel> getFavoriteState() {
+	public final MutableLiveData getFavoriteState() {
 		return this.favoriteState;
 	}
 

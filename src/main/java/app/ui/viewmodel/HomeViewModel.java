@@ -101,7 +101,7 @@ public final class HomeViewModel extends PageViewModel {
 		this.decryptUseCase.execute(request, this.combinedResult);
 	}
 
-	public final MutableLiveData<AppResult<MorePkgModel>> getDecryptState() {
+	public final MutableLiveData getDecryptState() {
 		return this.decryptState;
 	}
 
@@ -116,15 +116,15 @@ public final class HomeViewModel extends PageViewModel {
 				.fetchHome(request.getOffset(), request.getLimit());
 	}
 
-	public final MutableLiveData<AppResponse> getCombinedState() {
+	public final MutableLiveData getCombinedState() {
 		return this.combinedState;
 	}
 
-	public final MutableLiveData<NMVideoModel> getMoreForYouState() {
+	public final MutableLiveData getMoreForYouState() {
 		return this.moreForYouState;
 	}
 
-	public final MutableLiveData<AppResult<MorePkgModel>> getRecentState() {
+	public final MutableLiveData getRecentState() {
 		return this.recentState;
 	}
 

@@ -66,23 +66,23 @@ public final class ImportViewModel extends ViewModel {
       this.checkUserCase.execute(this.uriInput, this.addLiveData);
    }
 
-   public final MutableLiveData<ArrayList<LocalM3uModel>> getCheckResult() {
+   public final MutableLiveData getCheckResult() {
       return this.checkResult;
    }
 
-   public final MutableLiveData<AppResult<PackageModel>> getPageResult() {
+   public final MutableLiveData getPageResult() {
       return this.pageResult;
    }
 
-   public final MutableLiveData<AppResponse> getValidateResult() {
+   public final MutableLiveData getValidateResult() {
       return this.validateResult;
    }
 
-   public final MutableLiveData<Long> getAddResult() {
+   public final MutableLiveData getAddResult() {
       return this.addResult;
    }
 
-   public final MutableLiveData<Long> getAddM3uResult() {
+   public final MutableLiveData getAddM3uResult() {
       return this.addM3uResult;
    }
 

@@ -13,8 +13,8 @@ import app.feature.media.HomeCacheRefreshUseCase;
 public final class InitCacheViewModel extends ViewModel {
    public final HomeCacheRefreshUseCase initCacheUserCase;
    public UserInput cacheState;
-   public MutableLiveData<AppResponse> cacheLiveData;
-   public MutableLiveData<CacheStore> cacheCompleteLiveData;
+   public MutableLiveData cacheLiveData;
+   public MutableLiveData cacheCompleteLiveData;
    public final CombinedLiveData cacheLiveDataHelper;
 
    public final MutableLiveData<CacheStore> getCacheState() {

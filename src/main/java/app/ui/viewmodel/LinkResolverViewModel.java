@@ -12,7 +12,6 @@ import app.feature.media.IdInput;
 import app.feature.media.LinkInput;
 
 import com.app.data.model.LinkModel;
-import com.app.data.model.NMVideoModel;
 import com.app.domain.entity.AppResponse;
 import com.app.domain.entity.AppResult;
 
@@ -39,17 +38,17 @@ public final class LinkResolverViewModel extends ViewModel {
 
 	public final FetchApiUseCase lowCostUseCase;
 
-	public MutableLiveData<CacheStore> resetCacheState;
+	public MutableLiveData resetCacheState;
 
-	public MutableLiveData<AppResponse> loadingState;
+	public MutableLiveData loadingState;
 
-	public MutableLiveData<AppResult<LinkModel>> resolveLinkState;
+	public MutableLiveData resolveLinkState;
 
-	public MutableLiveData<AppResult<String>> lowCostState;
+	public MutableLiveData lowCostState;
 
-	public MutableLiveData<AppResult<NMVideoModel>> resolveSeriesIdState;
+	public MutableLiveData resolveSeriesIdState;
 
-	public MutableLiveData<AppResult<NMVideoModel>> resolveVidIdState;
+	public MutableLiveData resolveVidIdState;
 
 	public LinkInput linkRequest;
 
@@ -139,11 +138,11 @@ public final class LinkResolverViewModel extends ViewModel {
 		return this.lowCostState;
 	}
 
-	public final MutableLiveData<AppResult<NMVideoModel>> getResolveSeriesIdState() {
+	public final MutableLiveData getResolveSeriesIdState() {
 		return this.resolveSeriesIdState;
 	}
 
-	public final MutableLiveData<AppResult<NMVideoModel>> getResolveVidIdState() {
+	public final MutableLiveData getResolveVidIdState() {
 		return this.resolveVidIdState;
 	}
 

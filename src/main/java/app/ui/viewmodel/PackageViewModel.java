@@ -37,7 +37,7 @@ public final class PackageViewModel extends PageViewModel {
 
 	public MutableLiveData<AppResponse> deleteState;
 
-	public MutableLiveData<Integer> reloadState;
+	public MutableLiveData reloadState;
 
 	public TimedUriInput packageRequest;
 
@@ -78,11 +78,11 @@ public final class PackageViewModel extends PageViewModel {
 		this.deletePackageUseCase.execute(this.packageRequest, this.packageResult);
 	}
 
-	public final MutableLiveData<AppResponse> getDeleteState() {
+	public final MutableLiveData getDeleteState() {
 		return this.deleteState;
 	}
 
-	public final MutableLiveData<Integer> getReloadState() {
+	public final MutableLiveData getReloadState() {
 		return this.reloadState;
 	}
 

@@ -9,8 +9,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
 
-    private static RequestConfiguration requestConfiguration;
-
     private MobileAds() {
     }
 
@@ -22,7 +20,7 @@ public class MobileAds {
         }
     }
 
+    /** Test devices only change what a real server sends; there is none here. */
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

@@ -2,7 +2,7 @@
 // complete when it is handed out, as the Firebase Remote Config stand-in returns it.
 package com.google.android.gms.tasks
 
-class Task<T>(val isSuccessful: Boolean, val result: T?) {
+class Task<T>(val isSuccessful: Boolean) {
 
     /** The task is complete, so the listener runs at once. */
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {

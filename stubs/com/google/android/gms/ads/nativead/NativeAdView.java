@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 /** The root of a native ad's layout: a plain FrameLayout. */
 public class NativeAdView extends FrameLayout {
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
