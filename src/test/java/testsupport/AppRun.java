@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.File;
@@ -22,6 +23,7 @@ public final class AppRun {
 
     /** Android creates the manifest's content providers when the process starts; Robolectric does not. */
     public static void startProviders() {
+        FirebaseApp.clearInstancesForTest(); // the default FirebaseApp would outlive the test's application
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.soldelio.movie.movil.firebaseinitprovider");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.soldelio.movie.movil.androidx-startup");
     }

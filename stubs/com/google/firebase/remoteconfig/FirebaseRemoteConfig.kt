@@ -2,12 +2,14 @@
 // resource the app sets (a <defaultsMap> of <entry><key/><value/></entry>). fetchAndActivate plays
 // the server: it reads "key=value" lines from the file named by the system property
 // "firebase.remoteconfig.file" and fails where that property or file is absent, as an unreachable
-// server would. Fetched values win over defaults; a key in neither reads as "", false or 0.
+// server would. Fetched values win over defaults; a key in neither reads as "", false or 0. Tasks are
+// Play services' real ones; the context is the default FirebaseApp's.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
-import com.google.firebase.provider.FirebaseInitProvider
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 import java.io.IOException
@@ -17,7 +19,7 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     private val defaults = HashMap<String, String>()
     private val active = HashMap<String, String>()
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Task(true)
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     fun setDefaultsAsync(resourceId: Int): Task<Void> {
         val parser = context.resources.getXml(resourceId)
@@ -37,21 +39,21 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
             }
         }
         parser.close()
-        return Task(true)
+        return Tasks.forResult(null)
     }
 
     fun fetchAndActivate(): Task<Boolean> {
         val file = System.getProperty(SERVER_FILE_PROPERTY)?.let { File(it) }
-        if (file == null || !file.isFile) return Task(false)
+        if (file == null || !file.isFile) return Tasks.forException(IOException("no remote config server"))
         val values = Properties()
         try {
             file.reader().use { values.load(it) }
         } catch (e: IOException) {
-            return Task(false)
+            return Tasks.forException(e)
         }
         active.clear()
         for (name in values.stringPropertyNames()) active[name] = values.getProperty(name)
-        return Task(true)
+        return Tasks.forResult(true)
     }
 
     fun getString(key: String): String = active[key] ?: defaults[key] ?: ""
@@ -73,8 +75,7 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         @JvmStatic
         @Synchronized
         fun getInstance(): FirebaseRemoteConfig {
-            val context = FirebaseInitProvider.appContext
-                ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process")
+            val context = FirebaseApp.getInstance().applicationContext
             val current = instance
             if (current != null && current.context === context) return current
             return FirebaseRemoteConfig(context).also { instance = it }

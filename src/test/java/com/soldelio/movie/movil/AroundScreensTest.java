@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -19,6 +20,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.soldelio.movie.movil.push.PushMsgService;
 import com.soldelio.movie.movil.push.PushMsgWorker;
 import com.soldelio.movie.movil.ui.main.MainActivity;
@@ -93,7 +95,7 @@ public class AroundScreensTest {
     @Test
     public void job25_pushPostsNotificationOpeningMainQueuesWorkerAndStoresToken() throws Exception {
         int queued = queuedWorkers();
-        push(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.body", "New movies"));
+        push(message("gcm.n.e", "1", "gcm.notification.body", "New movies"));
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
         assertEquals(1, posted.size());
@@ -101,7 +103,7 @@ public class AroundScreensTest {
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(queued + 1, queuedWorkers());
-        push(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-1"));
+        Robolectric.buildService(PushMsgService.class).create().get().onNewToken("token-1");
         assertEquals("token-1", app.getSharedPreferences("app_share_prefs", Context.MODE_PRIVATE)
                 .getString("push_tokens", null));
     }
@@ -109,7 +111,7 @@ public class AroundScreensTest {
     @Test
     public void job25_rule_messageWithoutBodyQueuesTheWorkerOnly() throws Exception {
         int queued = queuedWorkers();
-        push(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("action", "sync"));
+        push(message("action", "sync"));
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().isEmpty());
         assertEquals(queued + 1, queuedWorkers());
@@ -141,8 +143,15 @@ public class AroundScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void push(Intent intent) {
-        Robolectric.buildService(PushMsgService.class, intent).create().startCommand(0, 1);
+    /** FCM hands the app's service a RemoteMessage built from the delivered message's extras. */
+    private static void push(Bundle extras) {
+        Robolectric.buildService(PushMsgService.class).create().get().onMessageReceived(new RemoteMessage(extras));
+    }
+
+    private static Bundle message(String... pairs) {
+        Bundle extras = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) extras.putString(pairs[i], pairs[i + 1]);
+        return extras;
     }
 
     /** WorkManager is one per process and outlives a test's application, so tests count what they add. */

@@ -1,6 +1,0 @@
-// Stand-in for Google Play services' OnCompleteListener (the SDK is not served here).
-package com.google.android.gms.tasks
-
-fun interface OnCompleteListener<T> {
-    fun onComplete(task: Task<T>)
-}
