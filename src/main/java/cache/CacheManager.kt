@@ -7,8 +7,8 @@ import kotlin.reflect.KClass
 /**
  * Lists kept per integer key (1 home, 3 genres, 7 favourites, 9 series). A registered key is
  * persisted as JSON of its array type in the file app_cache_lists and survives restarts; other
- * keys live in memory only. clear(key) drops the memory copy, so the next getList reads the
- * stored list again.
+ * keys are not kept (getList gives null), since one key serves every page of a kind. clear(key)
+ * drops the memory copy, so the next getList reads the stored list again.
  */
 class CacheManager(context: Context) {
     private class Slot(val type: KClass<*>, val name: String, val limit: Int)
@@ -45,11 +45,11 @@ class CacheManager(context: Context) {
 
     @Synchronized
     fun saveList(key: Int, list: ArrayList<*>?) {
-        val slot = slots[key]
+        val slot = slots[key] ?: return
         val items = ArrayList<Any?>(list ?: emptyList<Any?>())
-        if (slot != null && slot.limit > 0) while (items.size > slot.limit) items.removeAt(items.size - 1)
+        if (slot.limit > 0) while (items.size > slot.limit) items.removeAt(items.size - 1)
         lists[key] = items
-        if (slot != null) prefs.edit().putString(slot.name, gson.toJson(items)).apply()
+        prefs.edit().putString(slot.name, gson.toJson(items)).apply()
     }
 
     @Synchronized

@@ -217,6 +217,10 @@ public class ContentScreensTest {
         assertEquals(0xFFE53935, ((ColorDrawable) grid.getChildAt(0).getBackground()).getColor());
         Screens.click(grid, "Comedy");
         assertEquals(List.of(103L, 106L, 108L, 112L), ids(loaded((FragmentVideos) top(), 4)));
+        back();
+        Screens.click(grid, "Action");
+        assertEquals("a second genre shows its own videos", List.of(101L, 105L, 109L, 112L, 114L),
+                ids(loaded((FragmentVideos) top(), 5)));
     }
 
     @Test
@@ -248,6 +252,16 @@ public class ContentScreensTest {
         Screens.click(episodes.getView(), "Low Tide");
         assertEquals("Low Tide", detailTitle());
         assertEquals("The new harbour master arrives.", text(top().getView(), R.id.description_text));
+
+        back();
+        back();
+        Screens.click(seasons.getView().findViewById(R.id.recycler_view), "Season 2");
+        assertEquals("a second season shows its own episodes", List.of("Storm Warning", "Aftermath"),
+                rowTexts(list(EpisodeListFragment.class, 2)));
+        back();
+        back();
+        Screens.click(series.getView(), "Kitchen Rules");
+        assertEquals("a second series shows its own seasons", List.of("Season 1"), rowTexts(list(SeasonListFragment.class, 1)));
     }
 
     @Test
@@ -278,13 +292,12 @@ public class ContentScreensTest {
         assertEquals("No data", AppRun.waitFor(() -> shown(none, R.id.empty_layout) ? text(none.getView(), R.id.message_text) : null, 10));
         back();
 
-        main.openListFragment(R.string.newest, 4);
-        FragmentVideos newest = (FragmentVideos) top();
-        loaded(newest, 14);
+        main.openListFragment(R.string.series, 9);
+        SeriesListFragment series = list(SeriesListFragment.class, 2);
         server.stop();
-        pull(newest);
-        assertFalse(((SwipeRefreshLayout) newest.getView().findViewById(R.id.swipe_refresh)).isRefreshing());
-        assertEquals("a list reading the cache keeps its rows", 14, newest.getDataList().size());
+        pull(series);
+        assertFalse(((SwipeRefreshLayout) series.getView().findViewById(R.id.swipe_refresh)).isRefreshing());
+        assertEquals("a registered list reading the cache keeps its rows", 2, series.getDataList().size());
         back();
 
         main.openSearchResults("night");

@@ -84,12 +84,12 @@ public class DataLayerTest {
         CacheManager cache = favourites(new CacheManager(context));
         cache.addItem(7, video(1, "One"));
         cache.addItem(7, video(2, "Two"));
-        cache.saveList(5, new ArrayList<>(List.of(video(9, "memory only"))));
+        cache.saveList(5, new ArrayList<>(List.of(video(9, "not kept"))));
 
         CacheManager restarted = favourites(new CacheManager(context));
         assertEquals(List.of(1L, 2L), ids(restarted.getList(7)));
         assertEquals("Two", ((NMVideoModel) restarted.getList(7).get(1)).getTitle());
-        assertNull("unregistered keys are not stored", restarted.getList(5));
+        assertNull("unregistered keys are not kept, not even in memory", cache.getList(5));
 
         restarted.clear(7);
         assertEquals("clear drops only the memory copy", List.of(1L, 2L), ids(restarted.getList(7)));
