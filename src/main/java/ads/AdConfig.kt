@@ -17,7 +17,7 @@ abstract class AdConfig(
     private val bannerId: String,
     private val interstitialId: String,
     secondBannerId: String?,
-    loopInterstitialId: String?,
+    private val loopInterstitialId: String?,
     testDeviceId: String?
 ) {
 
@@ -38,6 +38,9 @@ abstract class AdConfig(
     protected fun bannerId(): String = bannerId
 
     protected fun interstitialId(): String = interstitialId
+
+    /** The loop interstitial's unit id; the interstitial id when none is given. */
+    protected fun loopInterstitialId(): String = loopInterstitialId ?: interstitialId
 
     protected fun handler(): Handler = handler
 

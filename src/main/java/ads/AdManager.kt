@@ -84,7 +84,7 @@ class AdManager(
     override fun loadLoopInterstitial() {
         if (!NetworkChecker.isConnected(context())) return
         InterstitialAd.load(
-            context(), interstitialId(), createAdRequest(),
+            context(), loopInterstitialId(), createAdRequest(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     loopInterstitial = ad

@@ -46,7 +46,7 @@ class AdManager2(
     private var loopInterstitial: InterstitialAd? = null
     private var callback: Callback? = null
 
-    // Set once the interstitial load timed out; later load callbacks are then ignored.
+    // Set once the current interstitial load timed out; its later load callbacks are then ignored.
     private var timedOut = false
 
     init {
@@ -93,7 +93,7 @@ class AdManager2(
         try {
             if (NetworkChecker.isConnected(context())) {
                 if (loopInterstitial == null) {
-                    loopInterstitial = InterstitialAd(context(), interstitialId())
+                    loopInterstitial = InterstitialAd(context(), loopInterstitialId())
                 }
                 loopInterstitial!!.loadAd(
                     loopInterstitial!!.buildLoadAdConfig()
@@ -137,8 +137,10 @@ class AdManager2(
 
     override fun showInterstitial(show: Boolean, onFinished: Action?) {
         if (NetworkChecker.isConnected(context()) && show) {
-            // A new InterstitialAd is created on every call. The previous one is replaced without
-            // being destroyed.
+            // A new InterstitialAd is created on every call; the previous one is destroyed first,
+            // and a timeout of an earlier call no longer counts.
+            interstitial?.destroy()
+            timedOut = false
             interstitial = InterstitialAd(context(), interstitialId())
             interstitial!!.loadAd(
                 interstitial!!.buildLoadAdConfig().withAdListener(

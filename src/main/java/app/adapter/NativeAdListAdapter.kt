@@ -55,8 +55,9 @@ abstract class NativeAdListAdapter(
         position: Int
     ) {
         if (holder is NativeAdViewHolder) {
-            // Each ad row's item must be a BaseEntity, or this cast throws.
-            val entity = listModels!![position] as BaseEntity
+            // Each ad row's item must be a BaseEntity, or this cast throws. With a header, item i
+            // sits at position i + 1.
+            val entity = listModels!![if (hasHeader()) position - 1 else position] as BaseEntity
             onBindNativeAd(entity, holder)
         }
 
@@ -168,6 +169,8 @@ abstract class NativeAdListAdapter(
         // Clearing first means a recycled holder never keeps the previous item's ad, even on the
         // early returns below.
         holder.nativeAdContainer.removeAllViews()
+        // Marks the row's model, so that an ad arriving later goes only to a holder still showing it.
+        holder.nativeAdContainer.tag = nativeAdModel
 
         val config = adConfig ?: return
         // A null unit id counts as empty, so no ad is loaded.
@@ -214,7 +217,9 @@ abstract class NativeAdListAdapter(
 
             AdManager.populateNativeAdView(nativeAd, adView)
             // Only the freshly inflated view stays in the container, replacing anything
-            // attachAdView added.
+            // attachAdView added. A holder rebound to another row keeps its ad; this one is
+            // attached when its row is bound again.
+            if (holder.nativeAdContainer.tag !== nativeAdModel) return
             holder.nativeAdContainer.removeAllViews()
             holder.nativeAdContainer.addView(adView)
         } catch (e: Exception) {

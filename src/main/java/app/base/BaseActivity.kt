@@ -110,7 +110,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val escapeHandled = overlayHandler?.consumeBackPress() ?: false
 
             if (escapeHandled) return
-        }
+        } else return
         super.onBackPressed()
     }
 

@@ -25,12 +25,10 @@ public final class RemoveFromBundleUseCase extends UseCase {
             final int rowsAffected = dbRepository.removeFromBundle(input.getTimestamp());
             // The bundle record is deleted even when no rows were removed.
             dbRepository.deleteBundle(input.getTimestamp());
-            // The hasBundle flag is recomputed only after a real removal. Example: 3 rows removed
-            // and 0 bundles left stores false.
-            if (rowsAffected > 0) {
-                final int totalRows = dbRepository.getBundleCount();
-                sharedPrefStorage.setHasBundle(totalRows > 0);
-            }
+            // The hasBundle flag is recomputed after every removal. Example: 0 bundles left stores
+            // false.
+            final int totalRows = dbRepository.getBundleCount();
+            sharedPrefStorage.setHasBundle(totalRows > 0);
             // Returns 2 when rows changed and 0 otherwise.
             if (rowsAffected > 0) {
                 return 2;

@@ -365,7 +365,7 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
         viewBinding.emptyLayout.root.visibility =
             if (adapter == null) View.VISIBLE else View.GONE
         if (null != adapter) mainActivity.showMessage(
-            message = msg
+            resStr, message = msg
         )
     }
 

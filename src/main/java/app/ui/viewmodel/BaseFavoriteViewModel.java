@@ -55,6 +55,12 @@ public abstract class BaseFavoriteViewModel extends PageViewModel {
 		this.favoriteUseCase.refreshFavorites(list);
 	}
 
+	@Override
+	public void onCleared() {
+		super.onCleared();
+		this.favoriteUseCase.clear();
+	}
+
 	public BaseFavoriteViewModel(CachedPagingSource cachedPagingSource, FavoriteVideoUseCase favoriteVideoUseCase) {
 		super(cachedPagingSource);
 		this.favoriteUseCase = favoriteVideoUseCase;

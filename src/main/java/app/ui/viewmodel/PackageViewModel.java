@@ -62,6 +62,7 @@ public final class PackageViewModel extends PageViewModel {
 	public void onCleared() {
 		super.onCleared();
 		this.deletePackageUseCase.clear();
+		this.reloadM3uUseCase.clear();
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.SearchView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -67,6 +68,23 @@ public class AroundScreensTest {
         search.setIconified(false); // the search icon tapped
         back(main);
         assertTrue(search.isIconified());
+        main.openListFragment(R.string.series, 9);
+        AppRun.waitFor(() -> null, 1);
+        SearchView pageSearch = main.getNavigator().peek().getView().findViewById(R.id.search_view);
+        pageSearch.setIconified(false);
+        int[] defaultBackRuns = {0};
+        OnBackPressedCallback defaultBack = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                defaultBackRuns[0]++;
+            }
+        };
+        main.getOnBackPressedDispatcher().addCallback(defaultBack);
+        main.onBackPressed(); // a back gesture: the page's search takes it and nothing else runs
+        defaultBack.remove();
+        assertEquals("the default back action", 0, defaultBackRuns[0]);
+        back(main); // closes the page's search
+        back(main); // pops the page
         main.openAddPackage();
         AppRun.waitFor(() -> null, 1);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("AddPlaylistFragment"));

@@ -151,6 +151,8 @@ class SplashActivity : AdBaseActivity<ActivitySplashBinding>() {
 
     private fun fetchRemoteConfig() {
         remoteConfig.fetchAndActivate().addOnCompleteListener { remoteConfig ->
+            // A splash closed while the fetch ran goes no further.
+            if (isDestroyed) return@addOnCompleteListener
             if (remoteConfig.isSuccessful) {
                 // Values are copied to storage before the update check, so other code can read
                 // them from storage rather than from remote config.
