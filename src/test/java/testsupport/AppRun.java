@@ -8,6 +8,7 @@ import androidx.startup.InitializationProvider;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,13 +32,13 @@ public final class AppRun {
     /** Gives the remote-config stand-in a server answering with these "key=value" lines; null = fetch fails. */
     public static void remoteConfig(String lines) throws IOException {
         if (lines == null) {
-            System.clearProperty("firebase.remoteconfig.file");
+            System.clearProperty(FirebaseRemoteConfig.SERVER_FILE_PROPERTY);
             return;
         }
         File file = File.createTempFile("remote-config", ".properties");
         file.deleteOnExit();
         Files.writeString(file.toPath(), lines);
-        System.setProperty("firebase.remoteconfig.file", file.getPath());
+        System.setProperty(FirebaseRemoteConfig.SERVER_FILE_PROPERTY, file.getPath());
     }
 
     /** Runs the main looper (and its clock) while background threads work, until [until] gives a value. */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ContentServer;
 import testsupport.AppRun;
 
-/** Jobs 23 (back), 25 (push) and 26 (network changes) and the rules they rest on. */
+/** Back presses, push messages and network changes, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AroundScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -61,7 +61,7 @@ public class AroundScreensTest {
     }
 
     @Test
-    public void job23_backClosesSearchThenPopsThePageThenExitsOnSecondPress() {
+    public void backClosesSearchThenPopsThePageThenExitsOnSecondPress() {
         MainActivity main = openMain().get();
         SearchView search = main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_HOME").getView()
                 .findViewById(R.id.search_view);
@@ -99,7 +99,7 @@ public class AroundScreensTest {
     }
 
     @Test
-    public void job23_rule_secondPressAfterTwoSecondsAsksAgain() throws Exception {
+    public void rule_secondPressAfterTwoSecondsAsksAgain() throws Exception {
         MainActivity main = openMain().get();
         back(main);
         Thread.sleep(2100);
@@ -111,7 +111,7 @@ public class AroundScreensTest {
     }
 
     @Test
-    public void job25_pushPostsNotificationOpeningMainQueuesWorkerAndStoresToken() throws Exception {
+    public void pushPostsNotificationOpeningMainQueuesWorkerAndStoresToken() throws Exception {
         int queued = queuedWorkers();
         push(message("gcm.n.e", "1", "gcm.notification.body", "New movies"));
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -127,7 +127,7 @@ public class AroundScreensTest {
     }
 
     @Test
-    public void job25_rule_messageWithoutBodyQueuesTheWorkerOnly() throws Exception {
+    public void rule_messageWithoutBodyQueuesTheWorkerOnly() throws Exception {
         int queued = queuedWorkers();
         push(message("action", "sync"));
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -136,7 +136,7 @@ public class AroundScreensTest {
     }
 
     @Test
-    public void job26_networkChangeReachesTheListenerUntilDestroyed() {
+    public void networkChangeReachesTheListenerUntilDestroyed() {
         ActivityController<MainActivity> controller = openMain();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -65,7 +65,7 @@ import testsupport.AppRun;
 import testsupport.Screens;
 
 /**
- * The content jobs (12-14, 16-22, 24): the app is started from the launcher against the content server stand-in
+ * The content screens: the app is started from the launcher against the content server stand-in
  * (package http://localhost:PORT/api stored), and its screens are driven as the user drives them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job12_homeFeedShowsBannerChipsAndRowsEachOpeningItsItem() {
+    public void homeFeedShowsBannerChipsAndRowsEachOpeningItsItem() {
         View home = openHome().getView();
         ViewPager2 banner = home.findViewById(R.id.banner_pager);
         assertEquals(3, banner.getAdapter().getItemCount());
@@ -120,7 +120,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job13_genreChipShowsItsVideosInPlaceAndHomeShowsTheFeedAgain() {
+    public void genreChipShowsItsVideosInPlaceAndHomeShowsTheFeedAgain() {
         HomeFragment home = openHome();
         View chips = home.getView().findViewById(R.id.genre_chip_group);
         Screens.click(chips, "Documentary");
@@ -138,7 +138,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job14_moreOfARowOpensItsFullList() {
+    public void moreOfARowOpensItsFullList() {
         View home = openHome().getView();
         assertFalse("5 featured: no more", section(home, "Featured").findViewById(R.id.more_button).isShown());
         Screens.click(section(home, "Newest"), "More");
@@ -149,7 +149,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job16_videoDetailShowsTheVideoSharesWatchesAndGoesBack() {
+    public void videoDetailShowsTheVideoSharesWatchesAndGoesBack() {
         openHome();
         main.openEntity(video(105));
         View detail = top().getView();
@@ -177,7 +177,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job16_rule_watchWithoutLinksSaysSo() {
+    public void rule_watchWithoutLinksSaysSo() {
         openHome();
         NMVideoModel bare = new NMVideoModel();
         bare.setId(900L);
@@ -189,7 +189,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job17_heartTogglesFavouriteOnEveryScreenAndTheFavouritesTabListsIt() {
+    public void heartTogglesFavouriteOnEveryScreenAndTheFavouritesTabListsIt() {
         View home = openHome().getView();
         Screens.click(section(home, "Featured"), "Iron Harbor");
         top().getView().findViewById(R.id.btn_favorite).performClick();
@@ -207,7 +207,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job18_genresGridShowsColouredGenresAndOpensOne() {
+    public void genresGridShowsColouredGenresAndOpensOne() {
         openHome();
         CategoryFragment genres = Screens.fragment(main.getSupportFragmentManager(), CategoryFragment.class);
         selectTab(2);
@@ -224,7 +224,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job18_rule_genreWithoutColourTakesOneFromThePaletteById() {
+    public void rule_genreWithoutColourTakesOneFromThePaletteById() {
         CategoryAdapter adapter = new CategoryAdapter(app, new ArrayList<>(List.of(new NMCategoryModel(8L, "Jazz"))));
         RecyclerView parent = new RecyclerView(app);
         parent.setLayoutManager(new LinearLayoutManager(app));
@@ -235,7 +235,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job19_seriesGridWithAdRowsOpensSeasonsEpisodesAndAnEpisodeAsVideo() {
+    public void seriesGridWithAdRowsOpensSeasonsEpisodesAndAnEpisodeAsVideo() {
         prefs.put("freq_native_ad", 1L);
         openHome();
         SeriesListFragment series = Screens.fragment(main.getSupportFragmentManager(), SeriesListFragment.class);
@@ -265,7 +265,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job20_searchFiltersTheSeriesTabInPlaceElsewhereOpensResultsAndClosingClears() {
+    public void searchFiltersTheSeriesTabInPlaceElsewhereOpensResultsAndClosingClears() {
         openHome();
         SeriesListFragment series = Screens.fragment(main.getSupportFragmentManager(), SeriesListFragment.class);
         selectTab(1);
@@ -285,7 +285,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job21_pagedListRefreshesFallsBackToCacheAndShowsEmptyAndErrorTexts() {
+    public void pagedListRefreshesFallsBackToCacheAndShowsEmptyAndErrorTexts() {
         openHome();
         main.openSearchResults("zzz");
         BaseListFragment<?, ?> none = (BaseListFragment<?, ?>) top();
@@ -307,7 +307,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job21_rule_loadMoreAppendsPagesUntilAShortOneAndNeedsTheNetwork() {
+    public void rule_loadMoreAppendsPagesUntilAShortOneAndNeedsTheNetwork() {
         openHome();
         ConfigModel.Builder config = ConfigModel.Builder.presets.createRefreshList(4).setTitle("Newest");
         config.numberPerPage = 5;
@@ -332,7 +332,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job12_rule_serverDownHomeShowsTheCachedFeedElseTheError() {
+    public void rule_serverDownHomeShowsTheCachedFeedElseTheError() {
         openHome();
         server.stop();
         main = Screens.openMain();
@@ -350,7 +350,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job22_linkResolverResolvesFetchesAndResetsCaches() {
+    public void linkResolverResolvesFetchesAndResetsCaches() {
         openHome();
         LinkResolverViewModel links = main.getViewModel();
         links.resolveLink(new LinkModel(1L, "HD", base + "/media/101-sd.mp4"));
@@ -377,7 +377,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job24_adsInScreensBannerPopUpByTypeCounterAndNativeRowsAllGoOn() {
+    public void adsInScreensBannerPopUpByTypeCounterAndNativeRowsAllGoOn() {
         prefs.put("freq_video_ad", 2L);
         prefs.put("freq_native_ad", 1L);
         openHome();
@@ -408,7 +408,7 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void job24_rule_popUpCountsOnlyWithAFrequencyWhileOnline() {
+    public void rule_popUpCountsOnlyWithAFrequencyWhileOnline() {
         prefs.put("freq_series_ad", 3L);
         openHome();
         NMSeriesModel kitchen = Screens.fragment(main.getSupportFragmentManager(), HomeFragment.class)

@@ -30,13 +30,13 @@ import kotlin.jvm.JvmClassMappingKt;
 import m3u.M3uRepository;
 import server.ContentServer;
 
-/** Rules of the data layer the package and favourite jobs (7-11, 15, 17) rest on. */
+/** Rules of the data layer the package and favourite screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void job8_rule_parseM3uReadsAttributesTitleDurationAndUri() {
+    public void rule_parseM3uReadsAttributesTitleDurationAndUri() {
         String text = "#EXTM3U\n"
                 + "#EXTINF:-1 tvg-id=\"7\" tvg-logo=\"http://h/l.png\" group-title=\"News, Live\",Channel One\n"
                 + "http://h/one.m3u8\n"
@@ -62,7 +62,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void job11_rule_parseM3uOfStoredUriDownloadsIt() throws Exception {
+    public void rule_parseM3uOfStoredUriDownloadsIt() throws Exception {
         ContentServer server = ContentServer.start(0);
         try {
             String host = "localhost:" + server.getPort();
@@ -80,7 +80,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void job17_rule_cacheManagerKeepsFavouritesAcrossInstancesAndClear() {
+    public void rule_cacheManagerKeepsFavouritesAcrossInstancesAndClear() {
         CacheManager cache = favourites(new CacheManager(context));
         cache.addItem(7, video(1, "One"));
         cache.addItem(7, video(2, "Two"));
@@ -100,7 +100,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void job8_rule_dbStoresBundlesWithTheirItems() {
+    public void rule_dbStoresBundlesWithTheirItems() {
         DbRepository db = new DbRepository(context);
         long api = db.insertBundle(bundle("Demo", "http://h/api", 0));
         long list = db.insertBundle(bundle("List", "http://h/list.m3u", 1));
@@ -125,7 +125,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void job11_rule_dbRemovesItemsAndDeletesBundles() {
+    public void rule_dbRemovesItemsAndDeletesBundles() {
         DbRepository db = new DbRepository(context);
         long keep = db.insertBundle(bundle("Keep", "http://h/keep.m3u", 1));
         long gone = db.insertBundle(bundle("Gone", "http://h/gone.m3u", 1));
@@ -144,20 +144,20 @@ public class DataLayerTest {
     }
 
     @Test
-    public void job9_rule_savePackageStoresEndpointWithScheme() {
+    public void rule_savePackageStoresEndpointWithScheme() {
         PreferenceStore store = new PreferenceStore(context);
         assertFalse(store.isValid());
         store.savePackage(pkg("localhost:8080/api"));
-        assertEquals("http://localhost:8080/api", store.get("url_endpoint", kc(String.class), null));
-        assertEquals("key", store.get("api_key", kc(String.class), null));
-        assertEquals(4, (int) store.get("version_code", kc(Integer.class), null));
+        assertEquals("http://localhost:8080/api", store.get("url_endpoint", kotlinClass(String.class), null));
+        assertEquals("key", store.get("api_key", kotlinClass(String.class), null));
+        assertEquals(4, (int) store.get("version_code", kotlinClass(Integer.class), null));
         assertTrue(store.isValid());
         store.savePackage(pkg("https://h/api"));
-        assertEquals("https://h/api", store.get("url_endpoint", kc(String.class), null));
+        assertEquals("https://h/api", store.get("url_endpoint", kotlinClass(String.class), null));
     }
 
     @Test
-    public void job7_rule_contentAndAdsFlags() {
+    public void rule_contentAndAdsFlags() {
         PreferenceStore store = new PreferenceStore(context);
         assertFalse(store.hasContent());
         assertFalse(store.isShowAds());
@@ -221,7 +221,7 @@ public class DataLayerTest {
         return p;
     }
 
-    private static <T> kotlin.reflect.KClass<T> kc(Class<T> type) {
+    private static <T> kotlin.reflect.KClass<T> kotlinClass(Class<T> type) {
         return JvmClassMappingKt.getKotlinClass(type);
     }
 }

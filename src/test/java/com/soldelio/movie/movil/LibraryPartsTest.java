@@ -44,7 +44,7 @@ import image.cache.Options;
 import image.cache.Transformation;
 import kotlin.jvm.JvmClassMappingKt;
 
-/** Job 27: the library-like parts other code calls. */
+/** The library-like parts other code calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -58,7 +58,7 @@ public class LibraryPartsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job27_spinnerDrawableDrawsAndAnimates() {
+    public void spinnerDrawableDrawsAndAnimates() {
         SpinnerDrawable spinner = new SpinnerDrawable.Builder(context)
                 .setColors(new int[] {Color.RED, Color.BLUE}).setStrokeWidth(8f).build();
         spinner.setBounds(0, 0, 100, 100);
@@ -87,7 +87,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void job27_rule_spinnerBuilderRejectsBadArguments() {
+    public void rule_spinnerBuilderRejectsBadArguments() {
         SpinnerDrawable.Builder b = new SpinnerDrawable.Builder(context);
         assertThrows(IllegalArgumentException.class, () -> b.setColors(new int[0]));
         assertThrows(IllegalArgumentException.class, () -> b.setMaxSweepAngle(361));
@@ -100,12 +100,12 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void job27_topicsRepositoryIsNullWithoutTopicsApi() {
+    public void topicsRepositoryIsNullWithoutTopicsApi() {
         assertNull(TopicsRepository.create(context));
     }
 
     @Test
-    public void job27_cacheOptionKeysCompareAndHashByKey() throws Exception {
+    public void cacheOptionKeysCompareAndHashByKey() throws Exception {
         Option<Integer> a = Option.ofKeyValue("size", 1);
         Option<Integer> sameKey = Option.ofKeyValue("size", 2);
         assertEquals(a, sameKey);
@@ -134,7 +134,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void job27_factoryPoolsHandBackReleasedInstancesReset() {
+    public void factoryPoolsHandBackReleasedInstancesReset() {
         Pools.Pool<List<String>> lists = FactoryPools.createListPool(2);
         List<String> list = lists.acquire();
         list.add("a");
@@ -152,7 +152,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void job27_sharedPrefStorageTypedGetPut() {
+    public void sharedPrefStorageTypedGetPut() {
         SharedPrefStorage store = new SharedPrefStorage(context);
         store.put("b", true);
         store.put("i", 7);
@@ -160,22 +160,22 @@ public class LibraryPartsTest {
         store.put("f", 1.5f);
         store.put("s", "text");
         store.put("d", 2.5d);
-        assertEquals(true, store.get("b", kc(Boolean.class), null));
-        assertEquals(7, store.get("i", kc(Integer.class), null));
-        assertEquals(8L, store.get("l", kc(Long.class), null));
-        assertEquals(1.5f, store.get("f", kc(Float.class), null));
-        assertEquals("text", store.get("s", kc(String.class), null));
-        assertEquals("other types are kept as text", "2.5", store.get("d", kc(String.class), null));
+        assertEquals(true, store.get("b", kotlinClass(Boolean.class), null));
+        assertEquals(7, store.get("i", kotlinClass(Integer.class), null));
+        assertEquals(8L, store.get("l", kotlinClass(Long.class), null));
+        assertEquals(1.5f, store.get("f", kotlinClass(Float.class), null));
+        assertEquals("text", store.get("s", kotlinClass(String.class), null));
+        assertEquals("other types are kept as text", "2.5", store.get("d", kotlinClass(String.class), null));
         // missing keys: the default, or the type's zero when the default doesn't fit
-        assertEquals(42L, store.get("none", kc(Long.class), 42L));
-        assertEquals(0L, store.get("none", kc(Long.class), "x"));
-        assertEquals(false, store.get("none", kc(Boolean.class), null));
-        assertEquals("", store.get("none", kc(String.class), null));
-        assertEquals("a fresh instance reads the same file", 7, new SharedPrefStorage(context).get("i", kc(Integer.class), null));
+        assertEquals(42L, store.get("none", kotlinClass(Long.class), 42L));
+        assertEquals(0L, store.get("none", kotlinClass(Long.class), "x"));
+        assertEquals(false, store.get("none", kotlinClass(Boolean.class), null));
+        assertEquals("", store.get("none", kotlinClass(String.class), null));
+        assertEquals("a fresh instance reads the same file", 7, new SharedPrefStorage(context).get("i", kotlinClass(Integer.class), null));
     }
 
     @Test
-    public void job27_configModelParcelRoundTrip() {
+    public void configModelParcelRoundTrip() {
         ConfigModel model = ConfigModel.Builder.presets.createRefreshList(5)
                 .setTitle("Newest").setSubtitle("all").setTag("newest").setAlwaysUpdate(true).setFromCacheWhenNoData(false)
                 .setMaxPage(3).build();
@@ -197,8 +197,8 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void job27_appResultOffersFirstModelSizeAndStatus() {
-        AppResult<String> one = new AppResult<String>(200, "OK", "x");
+    public void appResultOffersFirstModelSizeAndStatus() {
+        AppResult<String> one = new AppResult<String>(AppResult.STATUS_RESULT_ONLINE_OK, "OK", "x");
         assertEquals("x", one.firstModel());
         assertEquals(1, one.getResultSize());
         assertTrue(one.isNotEmpty());
@@ -215,7 +215,7 @@ public class LibraryPartsTest {
         assertFalse(empty.isResultOnlineOk());
     }
 
-    private static <T> kotlin.reflect.KClass<T> kc(Class<T> type) {
+    private static <T> kotlin.reflect.KClass<T> kotlinClass(Class<T> type) {
         return JvmClassMappingKt.getKotlinClass(type);
     }
 

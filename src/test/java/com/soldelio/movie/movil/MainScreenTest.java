@@ -42,7 +42,7 @@ import testsupport.AppRun;
 import testsupport.Screens;
 
 /**
- * The main screen and its packages (jobs 7-11, 15): the app is started from the launcher (splash, terms, main)
+ * The main screen and its packages: the app is started from the launcher (splash, terms, main)
  * through its own DI graph, against the content server stand-in, and driven through its views.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job7_mainStateFollowsTheStoredPackage() {
+    public void mainStateFollowsTheStoredPackage() {
         MainActivity empty = Screens.openMain();
         assertTrue(shown(empty, R.id.fab_add_package));
         assertTrue(shown(empty, R.id.empty_layout));
@@ -99,7 +99,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job8_addM3uPlaylistSavesBundleWithItsEntries() {
+    public void addM3uPlaylistSavesBundleWithItsEntries() {
         MainActivity main = Screens.openMain();
         click(main, R.id.fab_add_package);
         assertEquals("Playlist added", submit(main, base + "/playlist.m3u", ""));
@@ -119,7 +119,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job9_addApiPackageBecomesTheCurrentPackage() {
+    public void addApiPackageBecomesTheCurrentPackage() {
         MainActivity main = Screens.openMain();
         click(main, R.id.button_add);
         assertEquals("Playlist added", submit(main, " " + base + "/api ", "My cinema"));
@@ -138,7 +138,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job10_addInputErrorsAreToldAndNothingIsSaved() {
+    public void addInputErrorsAreToldAndNothingIsSaved() {
         db.insertBundle(bundle("Added", base + "/playlist.m3u", 1));
         MainActivity main = Screens.openMain();
         click(main, R.id.fab_add_package);
@@ -155,7 +155,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job11_packagesTabListsDeletesAndReloads() {
+    public void packagesTabListsDeletesAndReloads() {
         long list = db.insertBundle(bundle("My list", base + "/playlist.m3u", 1));
         db.insertM3u(item(list, "stale entry"));
         db.insertBundle(bundle("Old cinema", host + "/api", 0));
@@ -176,7 +176,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job15_moreForYouInstallsARecommendedPackage() {
+    public void moreForYouInstallsARecommendedPackage() {
         prefs.put("url_endpoint", base + "/api");
         MainActivity main = Screens.openMain();
         assertNotNull(waitForText(main, "More for you"));
@@ -193,10 +193,10 @@ public class MainScreenTest {
         assertNotNull("the main screen reloads", waitForText(main, "Featured"));
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- rules these flows rest on ----
 
     @Test
-    public void job8_rule_unreachableListOrPackageIsToldAndNotSaved() {
+    public void rule_unreachableListOrPackageIsToldAndNotSaved() {
         MainActivity main = Screens.openMain();
         click(main, R.id.fab_add_package);
         assertEquals("an M3U url without entries", "The playlist could not be added", submit(main, base + "/none.m3u", ""));
@@ -206,7 +206,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job15_rule_installingAnAddedPackageSwitchesToItWithoutAddingItAgain() {
+    public void rule_installingAnAddedPackageSwitchesToItWithoutAddingItAgain() {
         db.insertBundle(bundle("Kids", base + "/pkg/kids", 0));
         prefs.put("url_endpoint", base + "/api");
         MainActivity main = Screens.openMain();

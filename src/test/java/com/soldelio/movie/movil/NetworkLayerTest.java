@@ -42,7 +42,7 @@ import mfu.MfuApiRepository;
 import retrofit2.Retrofit;
 import server.ContentServer;
 
-/** Rules of the network layer the content jobs (9, 12-20, 22) rest on, against the content server stand-in. */
+/** Rules of the network layer the content screens rest on, against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLayerTest {
     private static ContentServer server;
@@ -73,7 +73,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job14_rule_pagesUseOffsetLimitAndQuery() {
+    public void rule_pagesUseOffsetLimitAndQuery() {
         AppResult<NMVideoModel> page = ok(api.fetchRecent(2, 3, null));
         assertEquals(List.of(103L, 104L, 105L), ids(page.getDatas()));
         NMVideoModel v = page.firstModel();
@@ -87,7 +87,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job12_rule_homeMapsOntoItsRows() {
+    public void rule_homeMapsOntoItsRows() {
         NMHomeModel home = ok(api.fetchHome(0, 1)).firstModel();
         assertEquals(5, home.getFeaturedMovies().size());
         assertEquals(14, home.getNewestMovies().size());
@@ -97,7 +97,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job13_rule_genrePageHoldsThatGenreOnly() {
+    public void rule_genrePageHoldsThatGenreOnly() {
         assertEquals(List.of(104L, 107L, 111L, 113L), ids(ok(api.getFavoritesPage(4L, 0, 12, null)).getDatas()));
         AppResult<NMCategoryModel> genres = ok(api.getFirstPage());
         assertEquals(4, genres.getResultSize());
@@ -105,7 +105,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job19_rule_seasonsAndEpisodesByParentId() {
+    public void rule_seasonsAndEpisodesByParentId() {
         List<Long> seasons = new ArrayList<>();
         for (NMSeasonModel s : ok(api.getPageByFavoriteId(201L, 0, 12, null)).getDatas()) seasons.add(s.getId());
         assertEquals(List.of(301L, 302L), seasons);
@@ -117,7 +117,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job16_rule_unknownIdGivesHttpStatusWithoutError() {
+    public void rule_unknownIdGivesHttpStatusWithoutError() {
         assertEquals("Iron Harbor", ok(api.fetchVideoDetail(101L)).firstModel().getTitle());
         AppResult<NMVideoModel> missing = result(api.fetchVideoDetail(999L));
         assertEquals(404, missing.getStatus());
@@ -125,7 +125,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job12_rule_deadPortGivesOfflineStatusWithoutError() throws Exception {
+    public void rule_deadPortGivesOfflineStatusWithoutError() throws Exception {
         int dead;
         try (ServerSocket socket = new ServerSocket(0)) {
             dead = socket.getLocalPort();
@@ -139,7 +139,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job22_rule_verifyLinkAndFetch() {
+    public void rule_verifyLinkAndFetch() {
         String url = "http://" + host + "/media/101-hd.mp4";
         assertEquals(url, ok(api.verifyLink(new LinkModel(1L, "HD", url))).firstModel().getUrl());
         assertEquals(404, result(api.verifyLink(new LinkModel(1L, "HD", "http://" + host + "/media/x.mp4"))).getStatus());
@@ -147,7 +147,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job9_rule_bundleDescriptorFromSchemelessUrl() {
+    public void rule_bundleDescriptorFromSchemelessUrl() {
         PackageModel pkg = ok(new BundleRepository(retrofit).fetchBundle(host + "/api")).firstModel();
         assertEquals("Demo Cinema", pkg.getName());
         assertEquals("http://" + host + "/api", pkg.getUri());
@@ -157,7 +157,7 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void job15_rule_morePackagesPageAndLookup() {
+    public void rule_morePackagesPageAndLookup() {
         MfuApiRepository mfu = new MfuApiRepository(retrofit, prefs);
         AppResult<MorePkgModel> all = ok(mfu.fetchPage(0, null));
         assertEquals(3, all.getResultSize());

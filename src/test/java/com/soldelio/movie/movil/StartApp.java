@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.soldelio.movie.movil.ui.main.MainActivity;
 import com.soldelio.movie.movil.ui.splash.SplashActivity;
@@ -55,7 +56,7 @@ public class StartApp {
             String base = "http://localhost:" + server.getPort();
             File config = File.createTempFile("remote-config", ".properties");
             Files.writeString(config.toPath(), "url_more_pkg=" + base + "/mfu/\n");
-            System.setProperty("firebase.remoteconfig.file", config.getPath());
+            System.setProperty(FirebaseRemoteConfig.SERVER_FILE_PROPERTY, config.getPath());
             System.out.println("Content server stand-in on " + base + "/ (package to add: " + base + "/api)");
 
             // Android creates the manifest's content providers when the process starts; Robolectric does not.

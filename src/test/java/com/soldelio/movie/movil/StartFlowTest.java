@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import db.DbRepository;
 import testsupport.AppRun;
 
-/** Jobs 1-6: the start, from the launcher's SplashActivity to MainActivity, and the rules its branches rest on. */
+/** The start, from the launcher's SplashActivity to MainActivity, and the rules its branches rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private static final long HOURS_49 = 49L * 3600 * 1000;
@@ -56,7 +56,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job1_launchSeedsPivotAppliesDefaultsAndShowsProgress() {
+    public void launchSeedsPivotAppliesDefaultsAndShowsProgress() {
         prefs.edit().putBoolean("agree_term", true).commit();
         long before = System.currentTimeMillis();
         SplashActivity splash = launch();
@@ -66,7 +66,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job2_termsOnFirstRunAgreeStoresItAndLaterRunsSkipIt() {
+    public void termsOnFirstRunAgreeStoresItAndLaterRunsSkipIt() {
         SplashActivity splash = launch();
         click(DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs.getBoolean("agree_term", false));
@@ -77,7 +77,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job2_rule_declineClosesTheApp() {
+    public void rule_declineClosesTheApp() {
         SplashActivity splash = launch();
         click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(splash.isFinishing());
@@ -86,7 +86,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job3_onlineFetchCopiesRemoteSettingsIntoPrefs() throws Exception {
+    public void onlineFetchCopiesRemoteSettingsIntoPrefs() throws Exception {
         prefs.edit().putBoolean("agree_term", true).commit();
         AppRun.remoteConfig("url_more_pkg=http://localhost:9/mfu/\nfreq_video_ad=7\nplayer_pkg=org.player\n");
         assertMain(launch());
@@ -97,7 +97,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job3_rule_failedFetchGoesOnAfterTwoSeconds() {
+    public void rule_failedFetchGoesOnAfterTwoSeconds() {
         prefs.edit().putBoolean("agree_term", true).commit();
         SplashActivity splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
@@ -107,7 +107,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job3_rule_offlineSkipsTheFetchAndGoesOn() throws Exception {
+    public void rule_offlineSkipsTheFetchAndGoesOn() throws Exception {
         prefs.edit().putBoolean("agree_term", true).commit();
         AppRun.remoteConfig("url_more_pkg=http://localhost:9/mfu/\n");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -116,7 +116,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job4_newerVersionAfter48hPromptsAndUpdateNowOpensTheLink() throws Exception {
+    public void newerVersionAfter48hPromptsAndUpdateNowOpensTheLink() throws Exception {
         prefs.edit().putBoolean("agree_term", true).putLong("pivot_update_app", System.currentTimeMillis() - HOURS_49).commit();
         AppRun.remoteConfig("version_code=5\nlink_update=https://store.example/app\n");
         SplashActivity splash = launch();
@@ -129,7 +129,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job4_rule_newerVersionWithin48hDoesNotPrompt() throws Exception {
+    public void rule_newerVersionWithin48hDoesNotPrompt() throws Exception {
         prefs.edit().putBoolean("agree_term", true).putLong("pivot_update_app", System.currentTimeMillis() - 3600_000L).commit();
         AppRun.remoteConfig("version_code=5\n");
         assertMain(launch());
@@ -137,7 +137,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job4_rule_notNowGoesOnAndRestartsThe48h() throws Exception {
+    public void rule_notNowGoesOnAndRestartsThe48h() throws Exception {
         prefs.edit().putBoolean("agree_term", true).putLong("pivot_update_app", System.currentTimeMillis() - HOURS_49).commit();
         AppRun.remoteConfig("version_code=5\n");
         SplashActivity splash = launch();
@@ -148,7 +148,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job4_rule_bannedPromptsAtOnceAndNotNowCloses() throws Exception {
+    public void rule_bannedPromptsAtOnceAndNotNowCloses() throws Exception {
         prefs.edit().putBoolean("agree_term", true).commit(); // fresh pivot
         AppRun.remoteConfig("isBanned=true\n");
         SplashActivity splash = launch();
@@ -160,7 +160,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job5_facebookWelcomeDialogComesFirstThenMain() throws Exception {
+    public void facebookWelcomeDialogComesFirstThenMain() throws Exception {
         prefs.edit().putBoolean("agree_term", true).putInt("splash_click", 1).commit();
         AppRun.remoteConfig("ad_types=facebook\nshow_welcome=true\nshowing_ads_without_pkg=true\nfreq_splash_ad=2\n");
         SplashActivity splash = launch();
@@ -173,7 +173,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job5_rule_counterNotAMultipleGoesStraightToMain() throws Exception {
+    public void rule_counterNotAMultipleGoesStraightToMain() throws Exception {
         prefs.edit().putBoolean("agree_term", true).commit();
         AppRun.remoteConfig("ad_types=facebook\nshow_welcome=true\nshowing_ads_without_pkg=true\nfreq_splash_ad=2\n");
         assertMain(launch());
@@ -182,7 +182,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job5_rule_admobAdPathRequestsTheAdThenMain() throws Exception {
+    public void rule_admobAdPathRequestsTheAdThenMain() throws Exception {
         prefs.edit().putBoolean("agree_term", true).putInt("splash_click", 1).commit();
         AppRun.remoteConfig("ad_types=admob\nshow_welcome=true\nshowing_ads_without_pkg=true\nfreq_splash_ad=2\n");
         assertMain(launch());
@@ -192,7 +192,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job5_rule_noContentNoAdsLeavesTheCounter() throws Exception {
+    public void rule_noContentNoAdsLeavesTheCounter() throws Exception {
         prefs.edit().putBoolean("agree_term", true).commit();
         AppRun.remoteConfig("ad_types=facebook\nfreq_splash_ad=1\n");
         assertMain(launch());
@@ -200,7 +200,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job6_cacheStartRegistersListsStoresHasLocalDataThenMainOnce() throws Exception {
+    public void cacheStartRegistersListsStoresHasLocalDataThenMainOnce() throws Exception {
         prefs.edit().putBoolean("agree_term", true).commit();
         SharedPreferences lists = app.getSharedPreferences("app_cache_lists", Context.MODE_PRIVATE);
         lists.edit().putString("list_1", "[{}]").putString("list_3", "[{}]").putString("list_7", "[{}]")
