@@ -9,7 +9,7 @@ import cache.CacheManager;
  */
 public final class AppModule {
 
-    public CacheManager providePreferences(Context context) {
+    public CacheManager provideCacheManager(Context context) {
         return new CacheManager(context);
     }
 }

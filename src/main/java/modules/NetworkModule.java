@@ -17,31 +17,31 @@ import retrofit2.Retrofit;
  */
 public final class NetworkModule {
 
-    public OkHttpClient provideRepositoryHolder() {
+    public OkHttpClient provideHttpClient() {
         return new OkHttpClient();
     }
 
-    public Retrofit provideApiService(OkHttpClient client) {
+    public Retrofit provideRetrofit(OkHttpClient client) {
         return ApiRepository.createRetrofit(client);
     }
 
-    public ApiRepository provideRepository(Context context, Retrofit retrofit, PreferenceStore preferenceStore) {
+    public ApiRepository provideApiRepository(Context context, Retrofit retrofit, PreferenceStore preferenceStore) {
         return new ApiRepository(retrofit, preferenceStore);
     }
 
-    public DbRepository provideSession(Context context) {
+    public DbRepository provideDbRepository(Context context) {
         return new DbRepository(context);
     }
 
-    public MfuApiRepository provideUserRepository(Context context, Retrofit retrofit, PreferenceStore preferenceStore) {
+    public MfuApiRepository provideMfuApiRepository(Context context, Retrofit retrofit, PreferenceStore preferenceStore) {
         return new MfuApiRepository(retrofit, preferenceStore);
     }
 
-    public BundleRepository provideMovieService(Context context, Retrofit retrofit, PreferenceStore preferenceStore) {
+    public BundleRepository provideBundleRepository(Context context, Retrofit retrofit, PreferenceStore preferenceStore) {
         return new BundleRepository(retrofit);
     }
 
-    public M3uRepository provideSearchService(Retrofit retrofit) {
+    public M3uRepository provideM3uRepository(Retrofit retrofit) {
         // Downloads go through the same client as the API calls.
         return new M3uRepository((OkHttpClient) retrofit.callFactory());
     }

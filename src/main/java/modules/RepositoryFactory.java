@@ -23,7 +23,7 @@ public final class RepositoryFactory implements Factory<ApiRepository> {
 
     @Override
     public ApiRepository get() {
-        return this.module.provideRepository(this.contextProvider.get(), this.retrofitProvider.get(), this.preferenceStoreProvider.get());
+        return this.module.provideApiRepository(this.contextProvider.get(), this.retrofitProvider.get(), this.preferenceStoreProvider.get());
     }
 
     public static RepositoryFactory create(NetworkModule module, Provider<Context> contextProvider, Provider<Retrofit> retrofitProvider, Provider<PreferenceStore> preferenceStoreProvider) {

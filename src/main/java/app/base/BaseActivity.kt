@@ -80,7 +80,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Built from appComponent, so appComponent must be assigned first.
         mainComponent =
             appComponent.activityComponentBuilder().activity(this).build()
-        mainComponent.injectFragment(this)
+        mainComponent.injectBaseActivity(this)
         background = ContextCompat.getDrawable(
             this,
             if (isRtl()) R.drawable.background_rtl else R.drawable.background_ltr

@@ -25,7 +25,7 @@ public interface ActivityComponent {
   /**
    * Fills only the members declared on BaseActivity.
    */
-  void injectFragment(BaseActivity baseActivity);
+  void injectBaseActivity(BaseActivity baseActivity);
 
   void inject(SplashActivity splashActivity);
 }

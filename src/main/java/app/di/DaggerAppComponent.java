@@ -17,7 +17,7 @@ import app.ui.viewmodel.FavoritePageViewModelFactory;
 import app.ui.viewmodel.FavoriteViewModel;
 import app.ui.viewmodel.FavoriteViewModel_Factory;
 import app.ui.viewmodel.FeaturedListViewModel;
-import app.ui.viewmodel.PageFavoriteFactory;
+import app.ui.viewmodel.FeaturedListViewModelFactory;
 import app.ui.viewmodel.FirstPageViewModel;
 import app.ui.viewmodel.FirstPageViewModelFactory;
 import app.ui.viewmodel.HomeViewModel;
@@ -85,16 +85,16 @@ import dagger.internal.Preconditions;
 
 import main.MainActivityMembersInjector;
 
-import modules.ApiServiceFactory;
+import modules.RetrofitFactory;
 import modules.AppModule;
-import modules.MovieServiceFactory;
+import modules.BundleRepositoryFactory;
 import modules.NetworkModule;
-import modules.PreferencesFactory;
+import modules.CacheManagerFactory;
 import modules.RepositoryFactory;
-import modules.RepositoryHolderFactory;
-import modules.SearchServiceFactory;
-import modules.SessionFactory;
-import modules.UserRepositoryFactory;
+import modules.HttpClientFactory;
+import modules.M3uRepositoryFactory;
+import modules.DbRepositoryFactory;
+import modules.MfuApiRepositoryFactory;
 
 import api.ApiRepository;
 
@@ -111,11 +111,10 @@ public abstract class DaggerAppComponent {
 
   
   /**
-   * Returns a new Factory on every call. The cast only widens it to the interface, so it has no
-   * effect at runtime.
+   * Returns a new Factory on every call.
    */
   public static AppComponent.ComponentFactory factory() {
-    return (AppComponent.ComponentFactory)(new Factory());
+    return new Factory();
   }
 
   public static final class Factory implements AppComponent.ComponentFactory {
@@ -125,7 +124,7 @@ public abstract class DaggerAppComponent {
       // The context is checked before any provider captures it. Each call also creates a new
       // AppModule and NetworkModule, so two components built here share no providers.
       Preconditions.checkNotNull(context);
-      return (AppComponent)(new DaggerAppComponent.AppComponentImpl(new AppModule(), new NetworkModule(), context));
+      return new DaggerAppComponent.AppComponentImpl(new AppModule(), new NetworkModule(), context);
     }
   }
 
@@ -137,15 +136,15 @@ public abstract class DaggerAppComponent {
   public static final class AppComponentImpl implements AppComponent {
 
     public Provider contextProvider;
-    public Provider databaseProvider;
-    public Provider repositoryHolderProvider;
-    public Provider apiServiceProvider;
+    public Provider preferenceStoreProvider;
+    public Provider httpClientProvider;
+    public Provider retrofitProvider;
     public Provider repositoryProvider;
-    public Provider preferencesProvider;
-    public Provider sessionProvider;
-    public Provider userRepositoryProvider;
-    public Provider movieServiceProvider;
-    public Provider searchServiceProvider;
+    public Provider cacheManagerProvider;
+    public Provider dbRepositoryProvider;
+    public Provider mfuApiRepositoryProvider;
+    public Provider bundleRepositoryProvider;
+    public Provider m3uRepositoryProvider;
     /**
      * A self reference that activityComponentBuilder() passes on, so every activity component
      * reads this component's providers.
@@ -160,7 +159,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public PreferenceStore preferenceStore() {
-      return (PreferenceStore)this.databaseProvider.get();
+      return (PreferenceStore)this.preferenceStoreProvider.get();
     }
 
     @Override
@@ -178,23 +177,23 @@ public abstract class DaggerAppComponent {
 
     /**
      * Order matters. Each create call receives the value a field holds at that moment, so a
-     * provider must be assigned before any line that passes it on. Moving apiServiceProvider below
+     * provider must be assigned before any line that passes it on. Moving retrofitProvider below
      * repositoryProvider, for example, would hand null to RepositoryFactory.
      */
     public final void initialize(AppModule appModule, NetworkModule networkModule, Context context) {
       this.contextProvider = InstanceFactory.create(context);
       // Every provider built here is wrapped in DoubleCheck, except contextProvider and
-      // movieServiceProvider.
-      this.databaseProvider = DoubleCheck.provider(PreferenceStoreFactory.create(this.contextProvider));
-      this.repositoryHolderProvider = DoubleCheck.provider(RepositoryHolderFactory.create(networkModule));
-      this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule, this.repositoryHolderProvider));
-      this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider));
-      this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(appModule, this.contextProvider));
-      this.sessionProvider = DoubleCheck.provider(SessionFactory.create(networkModule, this.contextProvider));
-      this.userRepositoryProvider = DoubleCheck.provider(UserRepositoryFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider));
+      // bundleRepositoryProvider.
+      this.preferenceStoreProvider = DoubleCheck.provider(PreferenceStoreFactory.create(this.contextProvider));
+      this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(networkModule));
+      this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, this.httpClientProvider));
+      this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(networkModule, this.contextProvider, this.retrofitProvider, this.preferenceStoreProvider));
+      this.cacheManagerProvider = DoubleCheck.provider(CacheManagerFactory.create(appModule, this.contextProvider));
+      this.dbRepositoryProvider = DoubleCheck.provider(DbRepositoryFactory.create(networkModule, this.contextProvider));
+      this.mfuApiRepositoryProvider = DoubleCheck.provider(MfuApiRepositoryFactory.create(networkModule, this.contextProvider, this.retrofitProvider, this.preferenceStoreProvider));
       // Unscoped: a new instance is created on every request.
-      this.movieServiceProvider = MovieServiceFactory.create(networkModule, this.contextProvider, this.apiServiceProvider, this.databaseProvider);
-      this.searchServiceProvider = DoubleCheck.provider(SearchServiceFactory.create(networkModule, this.apiServiceProvider));
+      this.bundleRepositoryProvider = BundleRepositoryFactory.create(networkModule, this.contextProvider, this.retrofitProvider, this.preferenceStoreProvider);
+      this.m3uRepositoryProvider = DoubleCheck.provider(M3uRepositoryFactory.create(networkModule, this.retrofitProvider));
     }
   }
 
@@ -268,8 +267,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectFragment(BaseActivity baseActivity) {
-      // Despite its name, this fills only the BaseActivity members.
+    public void injectBaseActivity(BaseActivity baseActivity) {
       this.injectBaseActivityMembers(baseActivity);
     }
 
@@ -293,53 +291,53 @@ public abstract class DaggerAppComponent {
      * favorite-page view models.
      */
     public final void initialize(ActivityModule activityModule) {
-      this.cachedListUseCaseProvider = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedListUseCaseProvider = CachedListUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider);
       this.cachedPagingSourceProvider = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider);
       // RecentPageViewModel has its own CachedListUseCase and CachedPagingSource pair. The
       // later numbered pairs follow the same pattern, one per view model.
       this.recentPageViewModelProvider = RecentPageViewModelFactory.create(this.cachedPagingSourceProvider);
-      this.homeCacheRefreshUseCaseProvider = HomeCacheRefreshUseCaseFactory.create(this.appComponentImpl.preferencesProvider, this.appComponentImpl.databaseProvider, this.appComponentImpl.sessionProvider);
+      this.homeCacheRefreshUseCaseProvider = HomeCacheRefreshUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider, this.appComponentImpl.preferenceStoreProvider, this.appComponentImpl.dbRepositoryProvider);
       this.initCacheViewModelProvider = InitCacheViewModelFactory.create(this.homeCacheRefreshUseCaseProvider);
-      this.cachedListUseCaseProvider2 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedListUseCaseProvider2 = CachedListUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider);
       this.cachedPagingSourceProvider2 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider2);
-      this.mfuApiUseCaseProvider = MfuApiUseCaseFactory.create(this.appComponentImpl.userRepositoryProvider);
-      this.mfuPackageUseCaseProvider = MfuPackageUseCaseFactory.create(this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.databaseProvider);
-      this.favoriteVideoUseCaseProvider = FavoriteVideoUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.mfuApiUseCaseProvider = MfuApiUseCaseFactory.create(this.appComponentImpl.mfuApiRepositoryProvider);
+      this.mfuPackageUseCaseProvider = MfuPackageUseCaseFactory.create(this.appComponentImpl.mfuApiRepositoryProvider, this.appComponentImpl.preferenceStoreProvider);
+      this.favoriteVideoUseCaseProvider = FavoriteVideoUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider);
       this.homeViewModelProvider = HomeViewModel_Factory.create(this.cachedPagingSourceProvider2, this.mfuApiUseCaseProvider, this.mfuPackageUseCaseProvider, this.favoriteVideoUseCaseProvider);
-      this.cachedListUseCaseProvider3 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedListUseCaseProvider3 = CachedListUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider);
       this.cachedPagingSourceProvider3 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider3);
       this.popularListViewModelProvider = PopularListViewModel_Factory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
-      this.featuredListViewModelProvider = PageFavoriteFactory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
+      this.featuredListViewModelProvider = FeaturedListViewModelFactory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
       this.recentListViewModelProvider = RecentListViewModel_Factory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
       this.favoritePageViewModelProvider = FavoritePageViewModelFactory.create(this.cachedPagingSourceProvider3, this.favoriteVideoUseCaseProvider);
       this.favoriteViewModelProvider = FavoriteViewModel_Factory.create(this.favoriteVideoUseCaseProvider);
       this.fetchApiUseCaseProvider = FetchApiUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
-      this.clearM3uCacheUseCaseProvider = ClearM3uCacheUseCaseFactory.create(this.appComponentImpl.preferencesProvider, this.appComponentImpl.repositoryProvider);
+      this.clearM3uCacheUseCaseProvider = ClearM3uCacheUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider, this.appComponentImpl.repositoryProvider);
       this.checkLinkUseCaseProvider = CheckLinkUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
       this.fetchVideoListUseCaseProvider = FetchVideoListUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
       this.fetchVideoDetailUseCaseProvider = FetchVideoDetailUseCaseFactory.create(this.appComponentImpl.repositoryProvider);
       this.linkResolverViewModelProvider = LinkResolverViewModel_Factory.create(this.checkLinkUseCaseProvider, this.clearM3uCacheUseCaseProvider, this.fetchApiUseCaseProvider, this.fetchVideoDetailUseCaseProvider, this.fetchVideoListUseCaseProvider);
-      this.cachedListUseCaseProvider4 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedListUseCaseProvider4 = CachedListUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider);
       this.cachedPagingSourceProvider4 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider4);
       this.firstPageViewModelProvider = FirstPageViewModelFactory.create(this.cachedPagingSourceProvider4);
-      this.cachedListUseCaseProvider5 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedListUseCaseProvider5 = CachedListUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider);
       this.cachedPagingSourceProvider5 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider5);
       this.playlistViewModelProvider = PlaylistViewModel_Factory.create(this.cachedPagingSourceProvider5);
-      this.cachedListUseCaseProvider6 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
+      this.cachedListUseCaseProvider6 = CachedListUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider);
       this.cachedPagingSourceProvider6 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider6);
       this.pageModelViewModelProvider = PageModelViewModelFactory.create(this.cachedPagingSourceProvider6);
-      this.uriExistsUseCaseProvider = UriExistsUseCaseFactory.create(this.appComponentImpl.sessionProvider);
-      this.bundleDetailUseCaseProvider = BundleDetailUseCaseFactory.create(this.appComponentImpl.movieServiceProvider);
-      this.m3uListUseCaseProvider = M3uListUseCaseFactory.create(this.appComponentImpl.searchServiceProvider);
-      this.saveM3uUseCaseProvider = SaveM3uUseCaseFactory.create(this.appComponentImpl.sessionProvider);
-      this.localBundleIdUseCaseProvider = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      this.uriExistsUseCaseProvider = UriExistsUseCaseFactory.create(this.appComponentImpl.dbRepositoryProvider);
+      this.bundleDetailUseCaseProvider = BundleDetailUseCaseFactory.create(this.appComponentImpl.bundleRepositoryProvider);
+      this.m3uListUseCaseProvider = M3uListUseCaseFactory.create(this.appComponentImpl.m3uRepositoryProvider);
+      this.saveM3uUseCaseProvider = SaveM3uUseCaseFactory.create(this.appComponentImpl.dbRepositoryProvider);
+      this.localBundleIdUseCaseProvider = LocalBundleIdUseCaseFactory.create(this.appComponentImpl.dbRepositoryProvider);
       this.importViewModelProvider = ImportViewModelFactory.create(this.uriExistsUseCaseProvider, this.bundleDetailUseCaseProvider, this.m3uListUseCaseProvider, this.saveM3uUseCaseProvider, this.localBundleIdUseCaseProvider);
-      this.removeFromBundleUseCaseProvider = RemoveFromBundleUseCaseFactory.create(this.appComponentImpl.sessionProvider, this.appComponentImpl.databaseProvider);
-      this.m3uImportUseCaseProvider = M3uImportUseCaseFactory.create(this.appComponentImpl.searchServiceProvider, this.appComponentImpl.sessionProvider);
-      this.cachedListUseCaseProvider7 = CachedListUseCaseFactory.create(this.appComponentImpl.preferencesProvider);
-      this.cachedPagingSourceProvider7 = CachedPagingSourceFactory.create(this.appComponentImpl.sessionProvider, this.cachedListUseCaseProvider7);
+      this.removeFromBundleUseCaseProvider = RemoveFromBundleUseCaseFactory.create(this.appComponentImpl.dbRepositoryProvider, this.appComponentImpl.preferenceStoreProvider);
+      this.m3uImportUseCaseProvider = M3uImportUseCaseFactory.create(this.appComponentImpl.m3uRepositoryProvider, this.appComponentImpl.dbRepositoryProvider);
+      this.cachedListUseCaseProvider7 = CachedListUseCaseFactory.create(this.appComponentImpl.cacheManagerProvider);
+      this.cachedPagingSourceProvider7 = CachedPagingSourceFactory.create(this.appComponentImpl.dbRepositoryProvider, this.cachedListUseCaseProvider7);
       this.packageViewModelProvider = PackageViewModel_Factory.create(this.removeFromBundleUseCaseProvider, this.m3uImportUseCaseProvider, this.cachedPagingSourceProvider7);
-      this.groupNamesUseCaseProvider = GroupNamesUseCaseFactory.create(this.appComponentImpl.sessionProvider);
+      this.groupNamesUseCaseProvider = GroupNamesUseCaseFactory.create(this.appComponentImpl.dbRepositoryProvider);
       // Reuses cachedListUseCaseProvider3, which is assigned above. The series grid pages the
       // API, so its paging source reads repositoryProvider.
       this.cachedPagingSourceProvider8 = CachedPagingSourceFactory.create(this.appComponentImpl.repositoryProvider, this.cachedListUseCaseProvider3);
@@ -352,7 +350,7 @@ public abstract class DaggerAppComponent {
      */
     public final BaseActivity injectBaseActivityMembers(BaseActivity baseActivity) {
       BaseActivityInjector.injectActivityComponent(baseActivity, this);
-      BaseActivityInjector.injectPreferenceStore(baseActivity, (PreferenceStore) this.appComponentImpl.databaseProvider.get());
+      BaseActivityInjector.injectPreferenceStore(baseActivity, (PreferenceStore) this.appComponentImpl.preferenceStoreProvider.get());
       // Each injection builds a new ViewModelFactory around a freshly built provider map.
       BaseActivityInjector.injectViewModelFactory(baseActivity, this.viewModelFactory());
       return baseActivity;
@@ -360,15 +358,13 @@ public abstract class DaggerAppComponent {
 
     public final MainActivity injectMainActivityMembers(MainActivity mainActivity) {
       BaseActivityInjector.injectActivityComponent(mainActivity, this);
-      BaseActivityInjector.injectPreferenceStore(mainActivity, (PreferenceStore) this.appComponentImpl.databaseProvider.get());
+      BaseActivityInjector.injectPreferenceStore(mainActivity, (PreferenceStore) this.appComponentImpl.preferenceStoreProvider.get());
       BaseActivityInjector.injectViewModelFactory(mainActivity, this.viewModelFactory());
       // This LinkResolverViewModel is constructed directly with new use cases, not obtained
       // through linkResolverViewModelProvider.
       MainActivityMembersInjector.injectViewModel(mainActivity, this.linkResolverViewModel());
-      // The instance from preferencesProvider is injected as a CacheManager.
-      // clearM3uCacheUseCase() casts the same provider the same way.
-      MainActivityMembersInjector.injectCacheManager(mainActivity, (CacheManager) this.appComponentImpl.preferencesProvider.get());
-      MainActivityMembersInjector.injectDbRepository(mainActivity, (DbRepository) this.appComponentImpl.sessionProvider.get());
+      MainActivityMembersInjector.injectCacheManager(mainActivity, (CacheManager) this.appComponentImpl.cacheManagerProvider.get());
+      MainActivityMembersInjector.injectDbRepository(mainActivity, (DbRepository) this.appComponentImpl.dbRepositoryProvider.get());
       MainActivityMembersInjector.injectApiRepository(mainActivity, (ApiRepository) this.appComponentImpl.repositoryProvider.get());
       MainActivityMembersInjector.injectDialogManager(mainActivity, this.dialogManager());
       return mainActivity;
@@ -376,7 +372,7 @@ public abstract class DaggerAppComponent {
 
     public final SplashActivity injectSplashActivityMembers(SplashActivity splashActivity) {
       BaseActivityInjector.injectActivityComponent(splashActivity, this);
-      BaseActivityInjector.injectPreferenceStore(splashActivity, (PreferenceStore) this.appComponentImpl.databaseProvider.get());
+      BaseActivityInjector.injectPreferenceStore(splashActivity, (PreferenceStore) this.appComponentImpl.preferenceStoreProvider.get());
       BaseActivityInjector.injectViewModelFactory(splashActivity, this.viewModelFactory());
       SplashActivityMembersInjector.injectDialogManager(splashActivity, this.dialogManager());
       return splashActivity;
@@ -386,7 +382,7 @@ public abstract class DaggerAppComponent {
      * Creates a new use case on every call, over the shared CacheManager and ApiRepository.
      */
     public final ClearM3uCacheUseCase clearM3uCacheUseCase() {
-      return new ClearM3uCacheUseCase((CacheManager) this.appComponentImpl.preferencesProvider.get(), (ApiRepository) this.appComponentImpl.repositoryProvider.get());
+      return new ClearM3uCacheUseCase((CacheManager) this.appComponentImpl.cacheManagerProvider.get(), (ApiRepository) this.appComponentImpl.repositoryProvider.get());
     }
 
     public final LinkResolverViewModel linkResolverViewModel() {
@@ -455,7 +451,7 @@ public abstract class DaggerAppComponent {
       // activity(...) must have been called before this point. checkBuilderRequirement is
       // applied to the stored module before the component is created.
       Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
-      return (ActivityComponent)(new DaggerAppComponent.ActivityComponentImpl(this.componentImpl, this.activityModule));
+      return new DaggerAppComponent.ActivityComponentImpl(this.componentImpl, this.activityModule);
     }
 
     /**

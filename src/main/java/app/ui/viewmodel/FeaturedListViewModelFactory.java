@@ -10,12 +10,12 @@ import app.feature.media.FavoriteVideoUseCase;
  * Dagger factory that builds a new FeaturedListViewModel on each get(), pulling fresh values from
  * both providers.
  */
-public final class PageFavoriteFactory implements Factory<FeaturedListViewModel> {
+public final class FeaturedListViewModelFactory implements Factory<FeaturedListViewModel> {
   public final Provider<CachedPagingSource> modelProvider;
 
   public final Provider<FavoriteVideoUseCase> favoriteProvider;
 
-  public PageFavoriteFactory(Provider<CachedPagingSource> modelProvider,
+  public FeaturedListViewModelFactory(Provider<CachedPagingSource> modelProvider,
       Provider<FavoriteVideoUseCase> favoriteProvider) {
     this.modelProvider = modelProvider;
     this.favoriteProvider = favoriteProvider;
@@ -28,9 +28,9 @@ public final class PageFavoriteFactory implements Factory<FeaturedListViewModel>
     return newInstance(modelProvider.get(), favoriteProvider.get());
   }
 
-  public static PageFavoriteFactory create(Provider<CachedPagingSource> modelProvider,
+  public static FeaturedListViewModelFactory create(Provider<CachedPagingSource> modelProvider,
       Provider<FavoriteVideoUseCase> favoriteProvider) {
-    return new PageFavoriteFactory(modelProvider, favoriteProvider);
+    return new FeaturedListViewModelFactory(modelProvider, favoriteProvider);
   }
 
   public static FeaturedListViewModel newInstance(CachedPagingSource modelUserCase,
