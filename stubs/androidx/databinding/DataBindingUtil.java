@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class DataBindingUtil {
-    private static final String[] PACKAGES = {"app.databinding", "databinding", "b6"};
+    private static final String[] PACKAGES = {"app.databinding", "databinding"};
 
     private DataBindingUtil() {
     }

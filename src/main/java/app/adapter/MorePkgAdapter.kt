@@ -4,7 +4,7 @@ import app.resids.R
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import b6.ItemAppPkBinding
+import databinding.ItemAppPkBinding
 import com.app.data.model.MorePkgModel
 import app.image.ImageLoader
 import com.bumptech.glide.load.MultiTransformation

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
-import b6.ItemAppPkBinding
+import databinding.ItemAppPkBinding
 
 class MorePkgViewHolder(dataBinding: ViewDataBinding, private val itemWidth:Int) : BaseViewHolder(dataBinding) {
     override fun setupView() {

@@ -4,7 +4,7 @@ import app.resids.R
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import b6.ItemPackageBinding
+import databinding.ItemPackageBinding
 import com.app.data.model.PackageModel
 
 class PackageAdapter(context: Context, models: ArrayList<*>?) :

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
-import b6.ItemPackageBinding
+import databinding.ItemPackageBinding
 
 class PackageViewHolder(dataBinding: ViewDataBinding) :
     BaseViewHolder(dataBinding) {

@@ -4,7 +4,7 @@ import app.resids.R
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import b6.ItemSeasonBinding
+import databinding.ItemSeasonBinding
 import com.app.data.model.NMSeasonModel
 import app.util.DateFormatter
 

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
-import b6.ItemSeasonBinding
+import databinding.ItemSeasonBinding
 
 class SeasonViewHolder(dataBinding: ViewDataBinding) :
     BaseViewHolder(dataBinding) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import b6.ItemSeriesBinding
+import databinding.ItemSeriesBinding
 import com.app.data.model.NMSeriesModel
 import com.app.domain.entity.BaseEntity
 import ads.AdConfig

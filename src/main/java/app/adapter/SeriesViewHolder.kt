@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.Gravity
 import androidx.databinding.ViewDataBinding
-import b6.ItemSeriesBinding
+import databinding.ItemSeriesBinding
 
 class SeriesViewHolder(dataBinding: ViewDataBinding, private val itemWidth:Int) :
     BaseViewHolder(dataBinding) {

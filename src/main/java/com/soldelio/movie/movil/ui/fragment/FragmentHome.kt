@@ -14,7 +14,7 @@ import app.search.SearchListener
 import app.ui.BaseBindingFragment
 import app.ui.ConfigModel
 import app.ui.PageAdapter
-import b6.FragmentHomeBinding
+import databinding.FragmentHomeBinding
 import com.app.data.model.NMVideoModel
 import com.soldelio.movie.movil.R
 import com.soldelio.movie.movil.ui.main.MainActivity

@@ -1,23 +1,29 @@
-package b6;
+package databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import app.adapter.OnItemClickListener;
-import com.app.data.model.NMSeasonModel;
+import com.app.data.model.NMSeriesModel;
 import com.soldelio.movie.movil.R;
 
 /**
- * Hand-written binding of layout/item_season.xml: a season row (title, date); a tap gives the model to the listener.
+ * Hand-written binding of layout/item_series.xml: a series card (artwork, title, date); a tap gives the model to the listener.
  */
-public class ItemSeasonBinding extends ViewDataBinding {
+public class ItemSeriesBinding extends ViewDataBinding {
+    public final View layoutContent;
+    public final ImageView imgView;
     public final TextView tvTitle;
     public final TextView tvDate;
-    private NMSeasonModel model;
+    private NMSeriesModel model;
     private OnItemClickListener listener;
+    private String urlHost;
 
-    public ItemSeasonBinding(View root) {
+    public ItemSeriesBinding(View root) {
         super(root);
+        this.layoutContent = root.findViewById(R.id.layout_content);
+        this.imgView = root.findViewById(R.id.img_view);
         this.tvTitle = root.findViewById(R.id.tv_title);
         this.tvDate = root.findViewById(R.id.tv_date);
         root.setOnClickListener(v -> {
@@ -27,11 +33,11 @@ public class ItemSeasonBinding extends ViewDataBinding {
         });
     }
 
-    public static ItemSeasonBinding bind(View root) {
-        return new ItemSeasonBinding(root);
+    public static ItemSeriesBinding bind(View root) {
+        return new ItemSeriesBinding(root);
     }
 
-    public void setModel(NMSeasonModel model) {
+    public void setModel(NMSeriesModel model) {
         this.model = model;
         tvTitle.setText(model.getTitle());
         tvDate.setText(model.getStrDate());
@@ -39,5 +45,9 @@ public class ItemSeasonBinding extends ViewDataBinding {
 
     public void setListener(OnItemClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setUrlHost(String urlHost) {
+        this.urlHost = urlHost;
     }
 }
