@@ -4,8 +4,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import oe.Action
-import oe.Callback
 
 /**
  * An ad network behind one interface: a banner, a splash interstitial (shown once loaded, with a
@@ -55,16 +53,16 @@ abstract class AdConfig(
     }
 
     /** Loads a banner into an empty [group]; [onLoaded] runs once it is shown. */
-    abstract fun loadBanner(group: ViewGroup?, shouldLoad: Boolean, onLoaded: Action?)
+    abstract fun loadBanner(group: ViewGroup?, shouldLoad: Boolean, onLoaded: (() -> Unit)?)
 
     /** Preloads the interstitial that [showLoopInterstitial] shows. */
     abstract fun loadLoopInterstitial()
 
     /** Loads and shows an interstitial when [show] is true; [onFinished] runs once in every case. */
-    abstract fun showInterstitial(show: Boolean, onFinished: Action?)
+    abstract fun showInterstitial(show: Boolean, onFinished: (() -> Unit)?)
 
     /** Shows the preloaded interstitial; [listener] gets true after it was shown, false if none was ready. */
-    abstract fun showLoopInterstitial(listener: Callback?)
+    abstract fun showLoopInterstitial(listener: ((Boolean) -> Unit)?)
 
     companion object {
 

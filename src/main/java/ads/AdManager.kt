@@ -21,8 +21,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import oe.Action
-import oe.Callback
 
 /** Google Mobile Ads (AdMob) behind [AdConfig]; [AdManager2] is its Facebook twin. */
 class AdManager(
@@ -57,7 +55,7 @@ class AdManager(
         loopInterstitial = null
     }
 
-    override fun loadBanner(group: ViewGroup?, shouldLoad: Boolean, onLoaded: Action?) {
+    override fun loadBanner(group: ViewGroup?, shouldLoad: Boolean, onLoaded: (() -> Unit)?) {
         // Loads only into an empty group; the group stays hidden until the banner has loaded.
         if (shouldLoad && NetworkChecker.isConnected(context()) && group?.childCount == 0) {
             banner?.destroy()
@@ -96,7 +94,7 @@ class AdManager(
             })
     }
 
-    override fun showInterstitial(show: Boolean, onFinished: Action?) {
+    override fun showInterstitial(show: Boolean, onFinished: (() -> Unit)?) {
         if (!show || !NetworkChecker.isConnected(context())) {
             onFinished?.invoke()
             return
@@ -133,18 +131,18 @@ class AdManager(
         handler().postDelayed(finish, delayMillis())
     }
 
-    override fun showLoopInterstitial(listener: Callback?) {
+    override fun showLoopInterstitial(listener: ((Boolean) -> Unit)?) {
         // An AdMob interstitial shows once, so the next one is loaded after it is dismissed.
         val ad = loopInterstitial
         if (ad == null) {
-            listener?.onResult(false)
+            listener?.invoke(false)
             return
         }
         loopInterstitial = null
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 if (!isDestroyed()) {
-                    listener?.onResult(true)
+                    listener?.invoke(true)
                     loadLoopInterstitial()
                 }
             }

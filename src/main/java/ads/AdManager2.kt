@@ -26,8 +26,6 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
-import oe.Action
-import oe.Callback
 import app.util.NetworkChecker
 import app.util.Logger
 
@@ -44,7 +42,7 @@ class AdManager2(
     private var secondBanner: AdView? = null
     private var interstitial: InterstitialAd? = null
     private var loopInterstitial: InterstitialAd? = null
-    private var callback: Callback? = null
+    private var callback: ((Boolean) -> Unit)? = null
 
     // Set once the current interstitial load timed out; its later load callbacks are then ignored.
     private var timedOut = false
@@ -70,7 +68,7 @@ class AdManager2(
         }
     }
 
-    override fun loadBanner(group: ViewGroup?, shouldLoad: Boolean, onLoaded: Action?) {
+    override fun loadBanner(group: ViewGroup?, shouldLoad: Boolean, onLoaded: (() -> Unit)?) {
         // Loads only into an empty group. A null group fails this check because null is not 0.
         if (shouldLoad && NetworkChecker.isConnected(context()) && group?.childCount == 0) {
             // Destroys any earlier banner before replacing the reference, so it is not left
@@ -107,7 +105,7 @@ class AdManager2(
                                     // next loop ad is fetched. This is skipped once the manager
                                     // has been destroyed.
                                     if (!isDestroyed() && loopInterstitial != null) {
-                                        callback?.onResult(true)
+                                        callback?.invoke(true)
                                         loadLoopInterstitial()
                                     }
                                 } catch (e: Exception) {
@@ -135,7 +133,7 @@ class AdManager2(
         }
     }
 
-    override fun showInterstitial(show: Boolean, onFinished: Action?) {
+    override fun showInterstitial(show: Boolean, onFinished: (() -> Unit)?) {
         if (NetworkChecker.isConnected(context()) && show) {
             // A new InterstitialAd is created on every call; the previous one is destroyed first,
             // and a timeout of an earlier call no longer counts.
@@ -201,7 +199,7 @@ class AdManager2(
         }
     }
 
-    override fun showLoopInterstitial(listener: Callback?) {
+    override fun showLoopInterstitial(listener: ((Boolean) -> Unit)?) {
         // Shows the ad only if one is already loaded. Otherwise the listener gets false right away
         // and the stored callback is left unchanged.
         if (loopInterstitial != null && loopInterstitial!!.isAdLoaded) {
@@ -209,11 +207,11 @@ class AdManager2(
             callback = listener
             loopInterstitial!!.show()
         } else {
-            listener?.onResult(false)
+            listener?.invoke(false)
         }
     }
 
-    private fun onTimeout(onFinished: Action?) {
+    private fun onTimeout(onFinished: (() -> Unit)?) {
         // The flag is set before destroying the ad so that any callback arriving afterwards sees
         // it and skips onFinished.
         timedOut = true
@@ -223,7 +221,7 @@ class AdManager2(
 
     private class BannerAdListener(
         private val group: ViewGroup,
-        private val onLoaded: Action?
+        private val onLoaded: (() -> Unit)?
     ) : AdListener {
 
         override fun onAdLoaded(ad: Ad) {
@@ -250,7 +248,7 @@ class AdManager2(
             nativeAdId: String,
             nativeAdLayout: NativeAdLayout,
             loadingView: TextView?,
-            callback: Callback?
+            callback: ((View) -> Unit)?
         ): NativeAd {
             val nativeAd = NativeAd(context, nativeAdId)
             nativeAd.loadAd(
@@ -273,14 +271,14 @@ class AdManager2(
             layoutRes: Int,
             layout: NativeAdLayout,
             ad: NativeAd,
-            callback: Callback?
+            callback: ((View) -> Unit)?
         ) {
             try {
                 val adView = LayoutInflater.from(context)
                     .inflate(layoutRes, layout, false) as LinearLayout
                 layout.addView(adView)
                 // The callback receives the view before its fields are bound.
-                callback?.onResult(adView)
+                callback?.invoke(adView)
                 bindViews(context, layout, adView, ad)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -332,7 +330,7 @@ class AdManager2(
             private val layoutRes: Int,
             private val layout: NativeAdLayout,
             private val nativeAd: NativeAd,
-            private val callback: Callback?
+            private val callback: ((View) -> Unit)?
         ) : NativeAdListener {
 
             override fun onMediaDownloaded(ad: Ad) {

@@ -4,16 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.app.data.model.BaseNativeAdModel
 import ads.FacebookNativeModel
-import oe.Callback
 
 /**
  * Stores the view it receives on a FacebookNativeModel; other models ignore it.
  */
 class NativeViewClickHandler(
     private val model: BaseNativeAdModel
-) : Callback {
-    override fun onResult(result: Any?) {
-        onViewReady(result as View)
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        onViewReady(view)
     }
 
     fun onViewReady(view: View) {

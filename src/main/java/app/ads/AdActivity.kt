@@ -86,7 +86,7 @@ abstract class AdActivity : BaseActivity() {
         checkShowPopUpAdsWithOriginalCallback(entity, freq, key) {
             if (it) {
                 AdShowCallback(this, callback).apply {
-                    advertisement?.showLoopInterstitial { onAdResult(it as Boolean) }
+                    advertisement?.showLoopInterstitial { onAdResult(it) }
                 }
             } else {
                 callback?.invoke()
