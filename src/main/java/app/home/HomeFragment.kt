@@ -151,23 +151,23 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
             context.viewModeFactory
         )[HomeViewModel::class.java]
 
-        viewModel.setPageCountResult(configModel)
+        viewModel.setPageConfig(configModel)
 
-        viewModel.pageCountLiveData.observe(this@HomeFragment) {
+        viewModel.loadingState.observe(this@HomeFragment) {
             updateLoadingState(it)
         }
 
         viewModel.pagesLiveData.observe(this@HomeFragment) {
             handleResult(it)
         }
-        viewModel.recentState.observe(this@HomeFragment){
+        viewModel.morePackagesState.observe(this@HomeFragment){
             if(it==null)return@observe
             // The package list is shown only when its first element is non-null. datas is then
             // assumed non-null.
             val pkg=it.firstModel() as MorePkgModel?
             if(pkg!=null)showMorePackages(it.datas!!)
         }
-        viewModel.moreForYouState.observe(this@HomeFragment) {
+        viewModel.favoriteState.observe(this@HomeFragment) {
             context.updateVideoInFragments(it)
         }
 
@@ -300,7 +300,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
             bindHomeModel(null)
             return
         }
-        viewModel.pageCountResult?.setEnabled(
+        viewModel.pageConfig?.setEnabled(
             NetworkChecker.isConnected(context)
         )
 
@@ -419,7 +419,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         // Recent packages load only while connected. Their section is later inserted at the top of
         // the container.
         if (NetworkChecker.isConnected(context)) {
-            viewModel.loadRecent()
+            viewModel.loadMorePackages()
         }
     }
 
@@ -725,7 +725,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
             if (featuredAdapter != null) {
                 // A negative position means the model was not found in that list, so that adapter
                 // is left alone.
-                val pos = viewModel.countFavorites(
+                val pos = viewModel.setFavoriteInList(
                     homeModel?.featuredMovies,
                     model.id, model.isFavorite
                 )
@@ -733,7 +733,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                     featuredAdapter?.notifyItemChanged(pos)
             }
             if (newestAdapter != null) {
-                val pos = viewModel.countFavorites(
+                val pos = viewModel.setFavoriteInList(
                     homeModel?.newestMovies,
                     model.id, model.isFavorite
                 )

@@ -33,7 +33,7 @@ public final class CachedPagingSource extends UseCase {
     public PageFetcher fetcher;
 
     public boolean emptyCacheAllowed;
-    public boolean cacheEnabled;
+    public boolean refreshing;
 
     public CachedPagingSource(Repository repository, CachedListUseCase cacheUserCase) {
         Intrinsics.checkNotNullParameter(repository, "repository");
@@ -69,7 +69,7 @@ public final class CachedPagingSource extends UseCase {
             // Pushed again here because the fields are public and may have been assigned without
             // the setters.
             this.cacheUserCase.setBundle(this.pageConfig);
-            this.cacheUserCase.setRefreshing(this.cacheEnabled);
+            this.cacheUserCase.setRefreshing(this.refreshing);
             Observable source = this.cacheUserCase.loadList();
             Function1 loadLocal = new LocalLoader(input);
             // LocalLoader, ResultHandler and ErrorHandler are attached in this order to the chain
@@ -100,12 +100,12 @@ public final class CachedPagingSource extends UseCase {
         return this.emptyCacheAllowed;
     }
 
-    public final boolean isCacheEnabled() {
-        return this.cacheEnabled;
+    public final boolean isRefreshing() {
+        return this.refreshing;
     }
 
     /**
-     * Also forwards to cacheUserCase so both hold the same config. setCacheEnabled does the same
+     * Also forwards to cacheUserCase so both hold the same config. setRefreshing does the same
      * for the refreshing flag.
      */
     public final void setPageConfig(ConfigModel pageConfig) {
@@ -121,9 +121,9 @@ public final class CachedPagingSource extends UseCase {
         this.listener = listener;
     }
 
-    public final void setCacheEnabled(boolean cacheEnabled) {
-        this.cacheEnabled = cacheEnabled;
-        this.cacheUserCase.setRefreshing(cacheEnabled);
+    public final void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+        this.cacheUserCase.setRefreshing(refreshing);
     }
 
     public final void setFetcher(PageFetcher fetcher) {
@@ -177,11 +177,11 @@ public final class CachedPagingSource extends UseCase {
             Intrinsics.checkNotNull(pageConfig);
             Observable repoResult = null;
             // Offline configs never fetch. Otherwise a fetch needs an enabled config and one of
-            // three things: cacheEnabled, alwaysUpdate, or emptyCacheAllowed with no cached items.
-            // Example: with cacheEnabled and alwaysUpdate false and emptyCacheAllowed true, 0
+            // three things: refreshing, alwaysUpdate, or emptyCacheAllowed with no cached items.
+            // Example: with refreshing and alwaysUpdate false and emptyCacheAllowed true, 0
             // cached items fetch and 3 do not.
             if (!pageConfig.isOfflineData()) {
-                boolean allowUpdate = CachedPagingSource.this.isCacheEnabled() || (CachedPagingSource.this.isEmptyCacheAllowed()
+                boolean allowUpdate = CachedPagingSource.this.isRefreshing() || (CachedPagingSource.this.isEmptyCacheAllowed()
                         && size == 0);
                 ConfigModel pageConfig2 = CachedPagingSource.this.getPageConfig();
                 Intrinsics.checkNotNull(pageConfig2);

@@ -132,7 +132,7 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
         // cleared, and setUpInfo(null) shows the empty state unless singlePage is set.
         if ((mainActivity.sharedPrefStorage.isReady() || configModel?.isOfflineData == true)) {
             // The page-count result is enabled from current connectivity before every load.
-            viewModel.pageCountResult?.isEnabled = NetworkChecker.isConnected(mainActivity)
+            viewModel.pageConfig?.isEnabled = NetworkChecker.isConnected(mainActivity)
             viewModel.loadPages(reset, showLoadingData, keyword)
         }else {
             viewBinding.swipeRefresh.setRefreshing(false)
@@ -218,8 +218,8 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
             }else {
                 // A successful first load passes offset 0. Appends pass the current list size
                 // instead.
-                val isLastPage = viewModel.isLastPage(resultModel, 0)
-                setUpInfo(resultModel.datas as ArrayList<T>?, isLastPage)
+                val canLoadMore = viewModel.canLoadMore(resultModel, 0)
+                setUpInfo(resultModel.datas as ArrayList<T>?, canLoadMore)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -232,9 +232,9 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
             hideLoadMoreIndicator()
             val resultList = resultModel.datas
             val size = resultList?.size ?: 0
-            val isLastPage = viewModel.isLastPage(resultModel, dataList?.size ?: 0)
-            viewBinding.recyclerView.allowLoadMore = isLastPage
-            if (isLastPage)
+            val canLoadMore = viewModel.canLoadMore(resultModel, dataList?.size ?: 0)
+            viewBinding.recyclerView.allowLoadMore = canLoadMore
+            if (canLoadMore)
                 viewBinding.recyclerView.currentPage = viewBinding.recyclerView.currentPage + 1
 
             // An empty page adds nothing. The recycler's adding-page flag is reset either way, so
@@ -321,9 +321,9 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
      * Binds the list to the page count and page results of the ViewModel.
      */
     open fun observeViewModel() {
-        viewModel.setPageCountResult(configModel)
+        viewModel.setPageConfig(configModel)
 
-        viewModel.getPageCountLiveData().observe(
+        viewModel.getLoadingState().observe(
             this
         ) { response: AppResponse ->
             handleResponseState(response)
@@ -407,7 +407,7 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
         }
         // The next page's offset is the number of items already loaded, or 0 with no list.
         val currentIdx = dataList?.size ?: 0
-        viewModel.pageCountResult?.isEnabled = NetworkChecker.isConnected(mainActivity)
+        viewModel.pageConfig?.isEnabled = NetworkChecker.isConnected(mainActivity)
         viewModel.loadPage(currentIdx)
     }
 

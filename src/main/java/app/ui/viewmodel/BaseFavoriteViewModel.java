@@ -47,7 +47,7 @@ public abstract class BaseFavoriteViewModel extends PageViewModel {
 		this.favoriteUseCase.execute(this.favoriteRequest, this.favoriteResult);
 	}
 
-	public final int countFavorites(ArrayList list, Long id, boolean isFav) {
+	public final int setFavoriteInList(ArrayList list, Long id, boolean isFav) {
 		return this.favoriteUseCase.setFavoriteInList(list, id, isFav);
 	}
 

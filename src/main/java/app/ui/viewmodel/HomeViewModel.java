@@ -41,19 +41,19 @@ public final class HomeViewModel extends PageViewModel {
 
 	public final ToggleFavoriteInput favoriteRequest;
 
-	public MutableLiveData<NMVideoModel> moreForYouState;
+	public MutableLiveData<NMVideoModel> favoriteState;
 
 	public MutableLiveData<AppResponse> combinedState;
 
 	public MutableLiveData<AppResult<MorePkgModel>> decryptState;
 
-	public MutableLiveData<AppResult<MorePkgModel>> recentState;
+	public MutableLiveData<AppResult<MorePkgModel>> morePackagesState;
 
-	public final CombinedLiveData moreForYouResult;
+	public final CombinedLiveData favoriteResult;
 
 	public final CombinedLiveData combinedResult;
 
-	public final CombinedLiveData recentResult;
+	public final CombinedLiveData morePackagesResult;
 
 	@Inject
 	public HomeViewModel(
@@ -62,26 +62,23 @@ public final class HomeViewModel extends PageViewModel {
 	{
 		super(pageModelUserCase);
 
-		this.moreForYouState = new MutableLiveData<>();
+		this.favoriteState = new MutableLiveData<>();
 
 		this.moreForYouUseCase = moreForYouUserCase;
 		this.decryptUseCase = decryptUserCase;
 		this.favoriteUseCase = favoriteUserCase;
 		this.favoriteRequest = new ToggleFavoriteInput(null, false, 3, null);
 
-		// Favorite toggles also report through this (see updateFavorite), so moreForYouState
-		// carries toggle results too.
-		this.moreForYouResult = new CombinedLiveData(this.moreForYouState, null);
+		this.favoriteResult = new CombinedLiveData(this.favoriteState, null);
 
 		this.decryptState = new MutableLiveData<>();
-		this.recentState = new MutableLiveData<>();
-		// loadRecent publishes into recentState through this result, not into moreForYouState.
-		this.recentResult = new CombinedLiveData(this.recentState, null);
+		this.morePackagesState = new MutableLiveData<>();
+		this.morePackagesResult = new CombinedLiveData(this.morePackagesState, null);
 		this.combinedState = new MutableLiveData<>();
 		// Decryption results go through this pairing of decryptState and combinedState.
 		this.combinedResult = new CombinedLiveData(this.decryptState, this.combinedState);
 
-		// loadRecent sends this same page input, so it also asks for 12 items.
+		// loadMorePackages sends this same page input, so it also asks for 12 items.
 		this.getPageInput().setLimit(12);
 	}
 
@@ -105,8 +102,8 @@ public final class HomeViewModel extends PageViewModel {
 		return this.decryptState;
 	}
 
-	public final void loadRecent() {
-		this.moreForYouUseCase.execute(this.getPageInput(), this.recentResult);
+	public final void loadMorePackages() {
+		this.moreForYouUseCase.execute(this.getPageInput(), this.morePackagesResult);
 	}
 
 	public Observable fetchHome(
@@ -120,24 +117,21 @@ public final class HomeViewModel extends PageViewModel {
 		return this.combinedState;
 	}
 
-	public final MutableLiveData getMoreForYouState() {
-		return this.moreForYouState;
+	public final MutableLiveData getFavoriteState() {
+		return this.favoriteState;
 	}
 
-	public final MutableLiveData getRecentState() {
-		return this.recentState;
+	public final MutableLiveData getMorePackagesState() {
+		return this.morePackagesState;
 	}
 
-	/**
-	 * The result goes to moreForYouResult, which is the same channel the more-for-you state uses.
-	 */
 	public final void updateFavorite(NMVideoModel model, boolean isFav) {
 		this.favoriteRequest.setVideo(model);
 		this.favoriteRequest.setFavorite(isFav);
-		this.favoriteUseCase.execute(this.favoriteRequest, this.moreForYouResult);
+		this.favoriteUseCase.execute(this.favoriteRequest, this.favoriteResult);
 	}
 
-	public final int countFavorites(ArrayList list, Long id, boolean isFav) {
+	public final int setFavoriteInList(ArrayList list, Long id, boolean isFav) {
 		return this.favoriteUseCase.setFavoriteInList(list, id, isFav);
 	}
 

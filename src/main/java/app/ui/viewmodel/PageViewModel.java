@@ -14,20 +14,20 @@ import app.feature.media.CachedPagingSource;
 
 /**
  * Base for paged lists. The paging source calls back into loadPageData through the fetcher set in
- * the constructor, and results flow to pagesLiveData and pageCountLiveData.
+ * the constructor, and results flow to pagesLiveData and loadingState.
  */
 public abstract class PageViewModel extends ViewModel {
    public final CachedPagingSource pageUserCase;
    public MutableLiveData<AppResult<?>> pagesLiveData;
-   public MutableLiveData<AppResponse> pageCountLiveData;
-   public ConfigModel pageCountResult;
+   public MutableLiveData<AppResponse> loadingState;
+   public ConfigModel pageConfig;
    public final PageCombinedLiveData pagingHelper;
    public PageListener pageNotifier;
-   public int pageSizeValue;
+   public int maxPages;
    private PageInput pageInput;
 
-   public final MutableLiveData<AppResponse> getPageCountLiveData() {
-      return this.pageCountLiveData;
+   public final MutableLiveData<AppResponse> getLoadingState() {
+      return this.loadingState;
    }
 
    public abstract Observable loadPageData(Repository repository, PageInput input);
@@ -41,8 +41,8 @@ public abstract class PageViewModel extends ViewModel {
       return this.getPageInput().getPageIndex() > 0;
    }
 
-   public final ConfigModel getPageCountResult() {
-      return this.pageCountResult;
+   public final ConfigModel getPageConfig() {
+      return this.pageConfig;
    }
 
    public PageInput getPageInput() {
@@ -53,9 +53,9 @@ public abstract class PageViewModel extends ViewModel {
     * value must be non-null. Its max page and page size are applied before the config reaches the
     * paging source.
     */
-   public final void setPageCountResult(ConfigModel value) {
-      this.pageCountResult = value;
-      this.pageSizeValue = value.getMaxPage();
+   public final void setPageConfig(ConfigModel value) {
+      this.pageConfig = value;
+      this.maxPages = value.getMaxPage();
       this.getPageInput().setPageSize(value.getNumberPerPage());
       this.pageUserCase.setPageConfig(value);
    }
@@ -78,27 +78,25 @@ public abstract class PageViewModel extends ViewModel {
     * Cache flags are set before execute so this request uses them. The page index resets to 0 for
     * the new query.
     */
-   public final void loadPages(boolean cacheEnabled, boolean emptyCacheAllowed, String query) {
-      this.pageUserCase.setCacheEnabled(cacheEnabled);
+   public final void loadPages(boolean refreshing, boolean emptyCacheAllowed, String query) {
+      this.pageUserCase.setRefreshing(refreshing);
       this.pageUserCase.setEmptyCacheAllowed(emptyCacheAllowed);
       this.getPageInput().setPageIndex(0);
       this.getPageInput().setQuery(query);
       this.pageUserCase.execute(this.getPageInput(), this.pagingHelper);
    }
 
-   public boolean isLastPage(AppResult resultModel, int pageIndex) {
+   public boolean canLoadMore(AppResult resultModel, int pageIndex) {
       return this.hasMorePages(resultModel.getResultSize(), pageIndex);
    }
 
    // True while the page limit (0 = unlimited) is not reached and the last result filled a whole page.
    public final boolean hasMorePages(int resultSize, int page) {
-      ConfigModel pageConfig = this.pageCountResult;
-      // Needs setPageCountResult first, since pageCountResult starts null. Example: page 2,
+      // Needs setPageConfig first, since pageConfig starts null. Example: page 2,
       // resultSize 21, 21 per page gives floor(23/21) = 1; with max 10 pages and a full page, this
       // returns true.
       int loadedPages = (int) Math.floor((float) (page + resultSize) / pageConfig.getNumberPerPage());
-      int maxPages = this.pageSizeValue;
-      return (maxPages > 0 && loadedPages < maxPages || maxPages == 0) && resultSize >= this.pageCountResult.getNumberPerPage();
+      return (maxPages > 0 && loadedPages < maxPages || maxPages == 0) && resultSize >= pageConfig.getNumberPerPage();
    }
 
    @Override
@@ -111,9 +109,9 @@ public abstract class PageViewModel extends ViewModel {
       super();
       this.pageUserCase = pageUserCase;
       this.pagesLiveData = new MutableLiveData();
-      this.pageCountLiveData = new MutableLiveData();
-      this.pagingHelper = new PageCombinedLiveData(this.pagesLiveData, this.pageCountLiveData);
-      this.pageSizeValue = 10;
+      this.loadingState = new MutableLiveData();
+      this.pagingHelper = new PageCombinedLiveData(this.pagesLiveData, this.loadingState);
+      this.maxPages = 10;
       this.pageInput = new PageInput(0, 21, null);
       // The fetcher dispatches to the subclass's loadPageData.
       this.pageUserCase.setFetcher(new CachedPagingSource.PageFetcher() {
