@@ -46,18 +46,18 @@ class ApiRepository(retrofit: Retrofit, private val prefs: PreferenceStore) : Re
         service.videos(url("videos"), "all", null, offset, limit, query).orFailure()
 
     /** Videos of one genre. */
-    fun getFavoritesPage(genreId: Long, offset: Int, limit: Int, query: String?): Observable<AppResult<NMVideoModel>> =
+    fun fetchGenreVideos(genreId: Long, offset: Int, limit: Int, query: String?): Observable<AppResult<NMVideoModel>> =
         service.videos(url("videos"), "all", genreId, offset, limit, query).orFailure()
 
     /** All genres in one page. */
-    fun getFirstPage(): Observable<AppResult<NMCategoryModel>> =
+    fun fetchGenres(): Observable<AppResult<NMCategoryModel>> =
         service.genres(url("genres")).orFailure()
 
     fun fetchSeries(offset: Int, limit: Int, query: String?): Observable<AppResult<NMSeriesModel>> =
         service.series(url("series"), offset, limit, query).orFailure()
 
     /** Seasons of one series. */
-    fun getPageByFavoriteId(seriesId: Long, offset: Int, limit: Int, query: String?): Observable<AppResult<NMSeasonModel>> =
+    fun fetchSeasons(seriesId: Long, offset: Int, limit: Int, query: String?): Observable<AppResult<NMSeasonModel>> =
         service.seasons(url("series/$seriesId/seasons"), offset, limit, query).orFailure()
 
     /** Episodes of one season. */
@@ -68,8 +68,8 @@ class ApiRepository(retrofit: Retrofit, private val prefs: PreferenceStore) : Re
         service.videos(url("videos/$id"), null, null, null, null, null).orFailure()
 
     /** Every episode of one series, as videos. */
-    fun fetchVideoList(id: Long): Observable<AppResult<NMVideoModel>> =
-        service.videos(url("series/$id/videos"), null, null, null, null, null).orFailure()
+    fun fetchVideoList(seriesId: Long): Observable<AppResult<NMVideoModel>> =
+        service.videos(url("series/$seriesId/videos"), null, null, null, null, null).orFailure()
 
     /** Asks the server whether the link is one it serves; 200 gives the link to play. */
     fun verifyLink(link: LinkModel?): Observable<AppResult<LinkModel>> =

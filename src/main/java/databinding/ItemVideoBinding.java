@@ -21,7 +21,7 @@ public class ItemVideoBinding extends ViewDataBinding {
     public final TextView favoriteView;
     private NMVideoModel model;
     private OnItemClickListener listener;
-    private int spanCount;
+    private int itemWidth;
     private String urlHost;
 
     public ItemVideoBinding(View root) {
@@ -61,12 +61,12 @@ public class ItemVideoBinding extends ViewDataBinding {
         this.listener = listener;
     }
 
-    public int getSpanCount() {
-        return spanCount;
+    public int getItemWidth() {
+        return itemWidth;
     }
 
-    public void setSpanCount(int spanCount) {
-        this.spanCount = spanCount;
+    public void setItemWidth(int itemWidth) {
+        this.itemWidth = itemWidth;
     }
 
     public String getUrlHost() {

@@ -2,7 +2,7 @@ package usecase;
 
 /**
  * A page request: the item offset, the page size (limit) and a query. page and pageIndex are the
- * offset, pageSize is the limit; those names only delegate, so a subclass never holds its own copy.
+ * offset, pageSize is the limit.
  */
 public class PageInput extends UseCaseBase.UseCaseInput {
     public int offset;

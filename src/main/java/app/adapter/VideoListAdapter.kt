@@ -23,7 +23,7 @@ class VideoListAdapter(
     header: View? = null,
     adConfig: AdConfig? = null,
     private val urlHost: String,
-    private val spanCount: Int = 0
+    private val itemWidth: Int = 0
 ) : NativeAdListAdapter(context, list, header, adConfig) {
 
     private var favoriteListener: VideoUpdateListener? = null
@@ -43,7 +43,7 @@ class VideoListAdapter(
         viewType: Int,
         binding: ViewDataBinding
     ): BaseViewHolder {
-        return VideoViewHolder(binding, spanCount)
+        return VideoViewHolder(binding, itemWidth)
     }
 
     override fun onBindItem(holder: BaseViewHolder, position: Int) {
@@ -59,7 +59,7 @@ class VideoListAdapter(
             }
         }
         (holder.binding as ItemVideoBinding).model = listModels!![position] as NMVideoModel
-        (holder.binding as ItemVideoBinding).spanCount = spanCount
+        (holder.binding as ItemVideoBinding).itemWidth = itemWidth
         (holder.binding as ItemVideoBinding).urlHost = urlHost
         (holder.binding as ItemVideoBinding).listener = listener
         (holder.binding as ItemVideoBinding).favoriteView.setOnClickListener {

@@ -154,7 +154,7 @@ class AddPlaylistFragment : BaseBindingFragment<FragmentAddPlaylistBinding>(), V
         }
 
         if (!NetworkChecker.isConnected(activity)) {
-            activity.showMessage(TextIds.textG)
+            activity.showMessage(TextIds.noConnection)
             return
         }
 

@@ -24,10 +24,10 @@ class EpisodeListFragment : BaseListFragment<NMEpisodeModel, ApiRepository>() {
     }
 
     override fun initViewModel() {
-        // The season id becomes the page input's seriesId, or 0L when no season is set, so
+        // The season id becomes the page input's seasonId, or 0L when no season is set, so
         // restoreState has to run before this.
         this.viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[PlaylistViewModel::class.java]
-        (viewModel.pageInput as PlaylistInput).seriesId = this.season?.id ?: 0L
+        (viewModel.pageInput as PlaylistInput).seasonId = this.season?.id ?: 0L
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -108,10 +108,10 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     override fun initViews() {
         context=activity as MainActivity
         viewBinding.swipeRefresh.setOnRefreshListener {  onRefreshRequested() }
-        viewBinding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(context, StringIds.stringLowerH))
+        viewBinding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(context, StringIds.refreshColor))
         viewBinding.swipeRefresh.isEnabled=true
 
-        viewBinding.errorLayout.animationView.setAnimation(XmlIds.xmlLowerA)
+        viewBinding.errorLayout.animationView.setAnimation(XmlIds.loadingAnimation)
         // Banner indicators
         pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -173,7 +173,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
 
         viewModel.setPagingCallback(object : PageListener {
             override fun onPageLoaded(list: ArrayList<*>?, page: Int,
-                                      fromPagingCount: Boolean, shouldShowLoader: Boolean) {
+                                      success: Boolean, morePage: Boolean) {
                 //Set favorit
                 val datas = list
                 if (datas != null) {
@@ -184,8 +184,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                     }
                 }
                 //Paging data offline
-                if (!fromPagingCount && NetworkChecker.isConnected(context)) {
-                    // Unless the call came from the page count, and only while connected, the
+                if (!success && NetworkChecker.isConnected(context)) {
+                    // Unless the page loaded successfully, and only while connected, the
                     // paged list is wrapped in a result with code 204 and pushed through
                     // pagesLiveData, so handleResult binds it like any other page.
                     val result = AppResult<Any>(204,"read from cache")
@@ -252,7 +252,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     private fun saveAndAddPackage(uri: String, name: String) {
         // When offline, localPackage is left unchanged and checkUri is not called.
         if (!NetworkChecker.isConnected(context)) {
-            context.showToast(TextIds.textG)
+            context.showToast(TextIds.noConnection)
             return
         }
         localPackage.apply {
@@ -339,7 +339,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                     bindHomeModel(result.firstModel() as NMHomeModel?)
                     return
                 }
-                showError(getString(TextIds.textLowerL0))
+                showError(getString(TextIds.loadFailed))
             } else {
                 bindHomeModel(result.firstModel() as NMHomeModel?)
             }
@@ -377,7 +377,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         homeModel=models
         // With no model, the error text depends on whether stored package data is valid.
         if (models == null) {
-            showError(getString(if (context.sharedPrefStorage.isValid) TextIds.textLowerL0
+            showError(getString(if (context.sharedPrefStorage.isValid) TextIds.loadFailed
                     else TextIds.textLowerX))
             return
         }

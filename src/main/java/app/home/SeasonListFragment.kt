@@ -20,7 +20,7 @@ class SeasonListFragment : BaseListFragment<NMSeasonModel, ApiRepository>() {
 
     override fun initViewModel() {
         this.viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[PageModelViewModel::class.java]
-        (viewModel.pageInput as PageInput).favoriteId = this.series?.id ?: 0L
+        (viewModel.pageInput as PageInput).seriesId = this.series?.id ?: 0L
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

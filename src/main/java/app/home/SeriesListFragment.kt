@@ -20,7 +20,7 @@ import livedata.PageListener
  */
 class SeriesListFragment : BaseAdListFragment<NMSeriesModel, ApiRepository>() {
 
-    private lateinit var ulrHost: String
+    private lateinit var urlHost: String
 
 
     override fun getEmptyMessageRes(): Int {
@@ -46,9 +46,9 @@ class SeriesListFragment : BaseAdListFragment<NMSeriesModel, ApiRepository>() {
 
     override fun createAdapter(list: ArrayList<NMSeriesModel>?): BaseListAdapter {
 
-        // ulrHost is lateinit and only set in initViewModel; creating the adapter before that
+        // urlHost is lateinit and only set in initViewModel; creating the adapter before that
         // throws UninitializedPropertyAccessException.
-        val adapter = SeriesAdapter(mainActivity, list, adConfig = mainActivity.advertisement, urlHost = ulrHost)
+        val adapter = SeriesAdapter(mainActivity, list, adConfig = mainActivity.advertisement, urlHost = urlHost)
         adapter.setOnItemClickListener(object : OnItemClickListener<NMSeriesModel> {
             override fun onItemClick(model: NMSeriesModel) {
                 mainActivity.openEntity(model)
@@ -60,11 +60,11 @@ class SeriesListFragment : BaseAdListFragment<NMSeriesModel, ApiRepository>() {
     override fun initViewModel() {
         this.viewModel = ViewModelProvider(this, mainActivity.viewModeFactory)[SeriesViewModel::class.java]
         (viewModel as SeriesViewModel).setPagingCallback(object : PageListener {
-            override fun onPageLoaded(list: ArrayList<*>?, nextPage: Int, fromCache: Boolean, isLastPage: Boolean) {
-                appendPage(list as ArrayList<NMSeriesModel>?, isLastPage)
-                // Only pages fetched from the network while still connected are pushed out again,
-                // wrapped as a 204 result; pages served from cache are just appended.
-                if (!fromCache && NetworkChecker.isConnected(mainActivity)) {
+            override fun onPageLoaded(list: ArrayList<*>?, nextPage: Int, success: Boolean, morePage: Boolean) {
+                insertAdRows(list as ArrayList<NMSeriesModel>?, morePage)
+                // Only pages that failed to load while still connected are pushed out again,
+                // wrapped as a 204 result; loaded pages are just appended.
+                if (!success && NetworkChecker.isConnected(mainActivity)) {
                     val res = AppResult<NMSeriesModel>(204, "read from cache")
                     res.datas = list as ArrayList<NMSeriesModel>?
                     viewModel.pagesLiveData.postValue(res)
@@ -72,7 +72,7 @@ class SeriesListFragment : BaseAdListFragment<NMSeriesModel, ApiRepository>() {
             }
 
         })
-        this.ulrHost = mainActivity.sharedPrefStorage.get("url_endpoint", String::class)
+        this.urlHost = mainActivity.sharedPrefStorage.get("url_endpoint", String::class)
 
     }
 

@@ -122,7 +122,7 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), V
         // image is loaded.
         if (screenWidth <= 0) return
 
-        val anyTransform = MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.header_mask))
+        val headerTransform = MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.header_mask))
 
         val imgUrl = video?.img ?: ""
         // Only URLs starting with "http" are loaded; anything else leaves the header view
@@ -130,7 +130,7 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), V
         if (!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("http")) {
             // The placeholder stays behind the image while it loads.
             this.viewBinding.imgHeaderBg.setBackgroundResource(R.drawable.header_placeholder)
-            ImageLoader.load(context, this.viewBinding.imgHeaderBg, imgUrl, anyTransform, placeholder = R.drawable.header_placeholder)
+            ImageLoader.load(context, this.viewBinding.imgHeaderBg, imgUrl, headerTransform, placeholder = R.drawable.header_placeholder)
         }
     }
 

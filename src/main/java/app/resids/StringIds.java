@@ -12,7 +12,7 @@ public abstract class StringIds {
     public static int stringLowerE = 0x7f060049;
     public static int stringLowerF = 0x7f06004a;
     public static int stringLowerG = 0x7f06004b;
-    public static int stringLowerH = 0x7f06004c;
+    public static int refreshColor = 0x7f06004c;
     public static int stringLowerI = 0x7f06006c;
     public static int stringLowerJ = 0x7f060096;
     public static int stringLowerK = 0x7f06033f;

@@ -20,7 +20,7 @@ public abstract class TextIds {
     public static int textE0 = 0x7f130173;
     public static int textF = 0x7f130083;
     public static int textF0 = 0x7f130174;
-    public static int textG = 0x7f130085;
+    public static int noConnection = 0x7f130085;
     public static int textG0 = 0x7f130175;
     public static int textH = 0x7f130086;
     /**
@@ -74,7 +74,7 @@ public abstract class TextIds {
     public static int textLowerK = 0x7f130055;
     public static int textLowerK0 = 0x7f130146;
     public static int textLowerL = 0x7f130056;
-    public static int textLowerL0 = 0x7f130148;
+    public static int loadFailed = 0x7f130148;
     public static int textLowerM = 0x7f130057;
     public static int textLowerM0 = 0x7f130149;
     public static int textLowerN = 0x7f130058;

@@ -132,7 +132,7 @@ public final class CachedPagingSource extends UseCase {
 
 
     public interface PageFetcher {
-        Observable fetch(Repository dataSource, PageInput output);
+        Observable fetch(Repository repository, PageInput input);
     }
 
     private final class SuccessHandler extends Lambda implements Function1 {
@@ -198,7 +198,7 @@ public final class CachedPagingSource extends UseCase {
             if (repoResult == null) {
                 // Wraps the cached list. Status 1 is not 200, so ResultHandler reports it as
                 // unsuccessful and never saves it back.
-                AppResult resData = new AppResult(1, "Offline", null);
+                AppResult resData = new AppResult(AppResult.STATUS_RESULT_OFFLINE, "Offline", null);
                 resData.setDatas(arrayList);
                 return Observable.just(resData);
             }

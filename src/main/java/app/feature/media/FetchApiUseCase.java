@@ -27,7 +27,6 @@ public final class FetchApiUseCase extends UseCase {
      */
     public Observable fetchApi(UriInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        Observable result = this.apiRepository.fetch(input.getUri());
-        return result;
+        return this.apiRepository.fetch(input.getUri());
     }
 }

@@ -28,7 +28,6 @@ public final class MfuApiUseCase extends UseCase {
     public Observable buildFlow(PageInput input) {
         Intrinsics.checkNotNullParameter(input, "input");
 
-        Observable result = this.mfuApiRepository.fetchPage(input.getPage(), input.getQuery());
-        return result;
+        return this.mfuApiRepository.fetchPage(input.getPage(), input.getQuery());
     }
 }

@@ -25,7 +25,7 @@ abstract class BaseAdListFragment<T, AR> : BaseListFragment<T, AR>() {
      * Inserts the ad rows into the page in place, before the page reaches the adapter. Nothing is
      * inserted without an ad object or with a frequency of 0.
      */
-    fun appendPage(list: ArrayList<T>?, isLastPage: Boolean) {
+    fun insertAdRows(list: ArrayList<T>?, morePage: Boolean) {
         val frequency = mainActivity.sharedPrefStorage.get("freq_native_ad", Long::class).toInt()
         if (list == null || frequency <= 0 || mainActivity.advertisement == null) return
         val adType = mainActivity.sharedPrefStorage.get("ad_types", String::class, "admob")

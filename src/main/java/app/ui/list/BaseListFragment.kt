@@ -211,7 +211,7 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
                             return
                         }
                     }
-                    showResultMessage(if (NetworkChecker.isConnected(mainActivity)) TextIds.textLowerL0 else TextIds.textG)
+                    showResultMessage(if (NetworkChecker.isConnected(mainActivity)) TextIds.loadFailed else TextIds.noConnection)
                     return
                 }
                 setUpInfo(resultModel.datas as ArrayList<T>?)
@@ -400,7 +400,7 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
             hideLoadMoreIndicator()
             viewBinding.swipeRefresh.setRefreshing(false)
             mainActivity.showMessage(
-                TextIds.textG
+                TextIds.noConnection
             )
             viewBinding.recyclerView.startAddingPage = false
             return
@@ -415,12 +415,12 @@ abstract class BaseListFragment<T, AR> : BaseBindingFragment<FragmentListBinding
         mainActivity = requireActivity() as MainActivity
         viewBinding.swipeRefresh.setOnRefreshListener { refreshData() }
         viewBinding.swipeRefresh.setColorSchemeColors(
-            ContextCompat.getColor(mainActivity, StringIds.stringLowerH)
+            ContextCompat.getColor(mainActivity, StringIds.refreshColor)
         )
         viewBinding.swipeRefresh.setEnabled(refreshEnabled)
 
         viewBinding.emptyLayout.animationView.setAnimation(
-            XmlIds.xmlLowerA
+            XmlIds.loadingAnimation
         )
         if (showToolbar) {
             setUpToolbar()

@@ -68,7 +68,7 @@ public abstract class BaseFavoriteViewModel extends PageViewModel {
 		this.favoriteState = new MutableLiveData<>();
 		this.favoriteResult = new CombinedLiveData(this.favoriteState, null);
 		// Mask 15 resets every argument, so paging starts at offset 0 with limit 21, no query and
-		// cursor 0.
+		// category id 0.
 		this.input = new DefaultPageInput(0, 0, null, 0L, 15, null);
 	}
 }

@@ -17,8 +17,8 @@ public final class FavoritePageViewModel extends BaseFavoriteViewModel {
 
    public Observable loadFavoritePageData(ApiRepository repository, PageInput input) {
       // The input must be a DefaultPageInput and the repository an ApiRepository, or the casts
-      // throw ClassCastException. The cursor is passed first.
-      return repository.getFavoritesPage(((DefaultPageInput) input).getCursor(), input.getPageIndex(), input.getPageSize(), input.getQuery());
+      // throw ClassCastException. The category id is passed first.
+      return repository.fetchGenreVideos(((DefaultPageInput) input).getCategoryId(), input.getPageIndex(), input.getPageSize(), input.getQuery());
    }
 
    @Inject

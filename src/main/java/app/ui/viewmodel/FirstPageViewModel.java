@@ -19,7 +19,7 @@ public final class FirstPageViewModel extends PageViewModel {
     * page.
     */
    public Observable loadFirstPages(ApiRepository repository, PageInput input) {
-      return repository.getFirstPage();
+      return repository.fetchGenres();
    }
 
    @Inject

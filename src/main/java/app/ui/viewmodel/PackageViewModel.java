@@ -116,7 +116,7 @@ public final class PackageViewModel extends PageViewModel {
 		public final AppResult invoke() {
 			// The status 200 and the message "Success" are fixed. Packages are read from the
 			// repository on each invoke, not when the supplier is built.
-			AppResult appResult = new AppResult(200, null, null);
+			AppResult appResult = new AppResult(AppResult.STATUS_RESULT_ONLINE_OK, null, null);
 			appResult.setDatas(this.repository.getPackages());
 			appResult.setMsg("Success");
 			return appResult;

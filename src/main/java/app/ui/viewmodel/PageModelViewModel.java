@@ -9,14 +9,14 @@ import app.feature.media.CachedPagingSource;
 
 public final class PageModelViewModel extends PageViewModel {
    /**
-    * Mask 15 defaults every argument (page 0, size 21, null query, favorite id 0). getPageInput
+    * Mask 15 defaults every argument (page 0, size 21, null query, series id 0). getPageInput
     * returns this input instead of the base one.
     */
-   public usecase.PageInput favoritePageInput = new PageInput(0, 0, null, 0L, 15, null);
+   public usecase.PageInput seasonPageInput = new PageInput(0, 0, null, 0L, 15, null);
 
    @Override
    public usecase.PageInput getPageInput() {
-      return this.favoritePageInput;
+      return this.seasonPageInput;
    }
 
    @Override
@@ -27,7 +27,7 @@ public final class PageModelViewModel extends PageViewModel {
    public Observable loadFavoritePages(ApiRepository repository, usecase.PageInput input) {
       // Both casts throw ClassCastException unless the source passes an ApiRepository and a
       // PageInput.
-      return repository.getPageByFavoriteId(((PageInput) input).getFavoriteId(), input.getPageIndex(), input.getPageSize(), input.getQuery());
+      return repository.fetchSeasons(((PageInput) input).getSeriesId(), input.getPageIndex(), input.getPageSize(), input.getQuery());
    }
 
    @Inject

@@ -15,7 +15,7 @@ import repository.Repository;
 public final class PlaylistViewModel extends PageViewModel {
 
 	/**
-	 * Mask 15 gives every default: offset 0, limit 21, no query, and seriesId 0 until it is set.
+	 * Mask 15 gives every default: offset 0, limit 21, no query, and seasonId 0 until it is set.
 	 */
 	public PageInput input = new PlaylistInput(0, 0, null, 0L, 15, null);
 
@@ -42,7 +42,7 @@ public final class PlaylistViewModel extends PageViewModel {
 		// The request must be a PlaylistInput, otherwise the cast throws ClassCastException.
 		return repository
 				.fetchPlaylist(
-						((PlaylistInput)request).getSeriesId(), request.getOffset(),
+						((PlaylistInput)request).getSeasonId(), request.getOffset(),
 						request.getLimit(), request.getQuery()
 				);
 	}

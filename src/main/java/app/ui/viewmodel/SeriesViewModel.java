@@ -18,15 +18,15 @@ import usecase.PageInput;
  * Pages the series grid from the API.
  */
 public final class SeriesViewModel extends BaseFavoriteViewModel {
-	public final GroupNamesUseCase seriesUseCase;
+	public final GroupNamesUseCase groupNamesUseCase;
 
 	@Inject
 	public SeriesViewModel(
-		GroupNamesUseCase seriesUseCase, CachedPagingSource pageModelUserCase,
+		GroupNamesUseCase groupNamesUseCase, CachedPagingSource pageModelUserCase,
 			FavoriteVideoUseCase favoriteUserCase)
 	{
 		super(pageModelUserCase, favoriteUserCase);
-		this.seriesUseCase = seriesUseCase;
+		this.groupNamesUseCase = groupNamesUseCase;
 	}
 
 	/**

@@ -98,8 +98,8 @@ public class NetworkLayerTest {
 
     @Test
     public void rule_genrePageHoldsThatGenreOnly() {
-        assertEquals(List.of(104L, 107L, 111L, 113L), ids(ok(api.getFavoritesPage(4L, 0, 12, null)).getDatas()));
-        AppResult<NMCategoryModel> genres = ok(api.getFirstPage());
+        assertEquals(List.of(104L, 107L, 111L, 113L), ids(ok(api.fetchGenreVideos(4L, 0, 12, null)).getDatas()));
+        AppResult<NMCategoryModel> genres = ok(api.fetchGenres());
         assertEquals(4, genres.getResultSize());
         assertNotEquals("genres come with their colours", 0, genres.firstModel().getGenreColor());
     }
@@ -107,7 +107,7 @@ public class NetworkLayerTest {
     @Test
     public void rule_seasonsAndEpisodesByParentId() {
         List<Long> seasons = new ArrayList<>();
-        for (NMSeasonModel s : ok(api.getPageByFavoriteId(201L, 0, 12, null)).getDatas()) seasons.add(s.getId());
+        for (NMSeasonModel s : ok(api.fetchSeasons(201L, 0, 12, null)).getDatas()) seasons.add(s.getId());
         assertEquals(List.of(301L, 302L), seasons);
         List<Long> episodes = new ArrayList<>();
         for (NMEpisodeModel e : ok(api.fetchPlaylist(301L, 1, 5, null)).getDatas()) episodes.add(e.getId());

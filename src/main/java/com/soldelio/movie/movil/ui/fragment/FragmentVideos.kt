@@ -59,8 +59,8 @@ class FragmentVideos : BaseListFragment<NMVideoModel, ApiRepository>() {
     }
 
     override fun loadData(reset: Boolean, showLoadingData: Boolean) {
-        // The genre list pages by the genre id (the cursor of its page input).
-        (viewModel.pageInput as? DefaultPageInput)?.cursor = category?.id ?: 0L
+        // The genre list pages by the genre id (the categoryId of its page input).
+        (viewModel.pageInput as? DefaultPageInput)?.categoryId = category?.id ?: 0L
         super.loadData(reset, showLoadingData)
     }
 
