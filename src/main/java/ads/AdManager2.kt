@@ -266,7 +266,7 @@ class AdManager2(
             return nativeAd
         }
 
-        private fun inflate2(
+        private fun inflateAdView(
             context: Context,
             layoutRes: Int,
             layout: NativeAdLayout,
@@ -342,7 +342,7 @@ class AdManager2(
             override fun onAdLoaded(ad: Ad) {
                 try {
                     loadingView?.visibility = View.GONE
-                    inflate2(context, layoutRes, layout, nativeAd, callback)
+                    inflateAdView(context, layoutRes, layout, nativeAd, callback)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

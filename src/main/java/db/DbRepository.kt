@@ -67,9 +67,9 @@ class DbRepository(context: Context) : SQLiteOpenHelper(context, "app_db", null,
     fun countItems(): Int = DatabaseUtils.queryNumEntries(readableDatabase, "m3u_items").toInt()
 
     /** The group-titles of a bundle's items, in their first-seen order. */
-    fun loadGroups(seriesId: Long): ArrayList<NMGroupModel> = readableDatabase.rawQuery(
+    fun loadGroups(bundleId: Long): ArrayList<NMGroupModel> = readableDatabase.rawQuery(
         "SELECT group_title FROM m3u_items WHERE bundle_id = ? GROUP BY group_title ORDER BY MIN(id)",
-        arrayOf(seriesId.toString())
+        arrayOf(bundleId.toString())
     ).use {
         val groups = ArrayList<NMGroupModel>()
         while (it.moveToNext()) groups.add(NMGroupModel(it.getString(0)))

@@ -15,8 +15,8 @@ class M3uRepository @JvmOverloads constructor(private val client: OkHttpClient =
      * URL (a stored package's uri, as the packages list reloads it) is downloaded first.
      */
     fun parseM3u(text: String?): ArrayList<LocalM3uModel>? {
-        val one = text?.trim()
-        if (one != null && one.isNotEmpty() && !one.contains('\n') && !one.startsWith("#")) return loadByUri(one)
+        val trimmed = text?.trim()
+        if (trimmed != null && trimmed.isNotEmpty() && !trimmed.contains('\n') && !trimmed.startsWith("#")) return loadByUri(trimmed)
         return parseText(text)
     }
 

@@ -1,7 +1,7 @@
 package util
 
 /**
- * Decodes a key-protected text. By the owner's direction no decoder is written here: process
+ * Decodes a key-protected text. No decoder is included: process
  * always returns null, so callers take their remote path.
  */
 object Crypto {

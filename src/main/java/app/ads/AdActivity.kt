@@ -128,7 +128,7 @@ abstract class AdActivity : BaseActivity() {
             // 3rd, 6th and so on click. With no key the counter stays 0, which always matches the
             // frequency.
             val freqCounter = if (clickCountKey != null) {
-                val value = (mediator.get(clickCountKey, Int::class) as Int) + 1
+                val value = mediator.get(clickCountKey, Int::class) + 1
                 mediator.put(clickCountKey, value)
                 value
             } else {
@@ -218,8 +218,7 @@ abstract class AdActivity : BaseActivity() {
     fun initAdvertisement() {
         AdSettings.addTestDevice("YOUR_FACEBOOK_TEST_DEVICE_ID")
         // Falls back to "admob" when no ad type is stored.
-        val adType = mediator.getOrDefault("ad_types", String::class, "admob") as String
-        // testDeviceId is taken from getAdPlacementId.
+        val adType = mediator.getOrDefault("ad_types", String::class, "admob")
         advertisement = AdConfig.create(
             this@AdActivity,
             adType,
@@ -228,7 +227,7 @@ abstract class AdActivity : BaseActivity() {
             nativeAdId = getNativeAdId(adType),
             bannerLayoutId = getAdBannerType(adType),
             nativeLayoutId = getAdLayoutId(adType),
-            testDeviceId = getAdPlacementId(adType)
+            testDeviceId = getTestDeviceId(adType)
         )
     }
 
@@ -269,7 +268,7 @@ abstract class AdActivity : BaseActivity() {
         return if (adType == "admob") R.layout.native_banner else R.layout.native_banner_facebook
     }
 
-    fun getAdPlacementId(adType: String?): String {
+    fun getTestDeviceId(adType: String?): String {
         // Types other than "admob" and "facebook" get an empty string.
         return when (adType) {
             "admob" -> "YOUR_ADMOB_TEST_DEVICE_ID"

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.KeyEvent
@@ -68,12 +69,12 @@ abstract class BaseActivity : AppCompatActivity() {
         if (!DeviceCheck.isApi30())
             applyDefaultBarStyle()
         super.onCreate(savedInstanceState)
-        window.setFormat(1)
-        window.setSoftInputMode(3)
+        window.setFormat(PixelFormat.RGBA_8888)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         if (DeviceCheck.isApi30()) {
             // setSoftInputMode replaces the whole mode, so on API 30 and above this overrides the
             // value set just before.
-            window.setSoftInputMode(16)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         // Throws ClassCastException unless the application object is an NMApplication.
         appComponent = (applicationContext as NMApplication).appComponent
@@ -168,8 +169,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Lets the current fragment or the navigator handle a back action; returns true if handled. */
     open fun handleBackPress(): Boolean {
-        val shouldBlock = navigator?.peek() as? BaseBindingFragment<*>
-        if (shouldBlock?.dispatchBackPress() == true) return true
+        val activePage = navigator?.peek() as? BaseBindingFragment<*>
+        if (activePage?.dispatchBackPress() == true) return true
         // If the top page does not handle the back action, the result is whether the navigator
         // holds a searchable entry. It is false when there is no navigator.
         return navigator?.containsSearchable() ?: false

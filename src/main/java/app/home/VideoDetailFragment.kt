@@ -155,7 +155,7 @@ class VideoDetailFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), V
         chip.chipBackgroundColor = ContextCompat.getColorStateList(this.context, R.color.chip_background)
         chip.chipStrokeColor = ContextCompat.getColorStateList(this.context, R.color.chip_foreground)
         // -2 is WRAP_CONTENT for both width and height.
-        val params = ChipGroup.LayoutParams(-2, -2)
+        val params = ChipGroup.LayoutParams(ChipGroup.LayoutParams.WRAP_CONTENT, ChipGroup.LayoutParams.WRAP_CONTENT)
         this.viewBinding.chipGroupGenre.addView(chip, params)
     }
 

@@ -325,7 +325,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Fra
         }
         SearchHelper searchHelper3 = this.searchHelper;
         if (searchHelper3 != null) {
-            searchHelper3.setSearchListener((SearchListener) new SearchCallback(listener, searchOnSubmit, this));
+            searchHelper3.setSearchListener(new SearchCallback(listener, searchOnSubmit, this));
         }
     }
 

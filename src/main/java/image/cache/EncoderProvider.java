@@ -12,5 +12,5 @@ public interface EncoderProvider extends ResourceEncoder {
      *
      * @param options
      */
-     EncodeStrategy getEncoder(Options options);
+     EncodeStrategy getEncodeStrategy(Options options);
 }

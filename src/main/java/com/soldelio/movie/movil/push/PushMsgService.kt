@@ -121,13 +121,13 @@ class PushMsgService : FirebaseMessagingService() {
     }
 
     lateinit var sharedPrefStorage: PreferenceStore
-    lateinit var appPrefs: ApiRepository
+    lateinit var apiRepository: ApiRepository
     /**
      * The lateinit stores are filled here, so onNewToken can use sharedPrefStorage.
      */
     override fun onCreate() {
         super.onCreate()
         sharedPrefStorage = (applicationContext as NMApplication).appComponent().preferenceStore()
-        appPrefs = (applicationContext as NMApplication).appComponent().apiRepository()
+        apiRepository = (applicationContext as NMApplication).appComponent().apiRepository()
     }
 }

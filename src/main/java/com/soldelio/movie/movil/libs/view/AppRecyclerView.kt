@@ -18,7 +18,7 @@ class AppRecyclerView (context: Context, attrs: AttributeSet): RecyclerView(cont
     var startAddingPage = false
 
     init {
-        adddScrollListener()
+        addScrollListener()
     }
 
 
@@ -31,7 +31,7 @@ class AppRecyclerView (context: Context, attrs: AttributeSet): RecyclerView(cont
     interface ScrollListener
 
 
-    fun adddScrollListener(){
+    fun addScrollListener(){
 
         addOnScrollListener(object : OnScrollListener(){
 
@@ -109,10 +109,10 @@ class AppRecyclerView (context: Context, attrs: AttributeSet): RecyclerView(cont
         layoutManager = gridLayoutManager
 
         if (topDivider != null)
-            addItemDecoration(DrawableDivider(1, topDivider))
+            addItemDecoration(DrawableDivider(RecyclerView.VERTICAL, topDivider))
 
         if (bottomDivider != null)
-            addItemDecoration(DrawableDivider(0, bottomDivider))
+            addItemDecoration(DrawableDivider(RecyclerView.HORIZONTAL, bottomDivider))
 
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup(){
 
@@ -141,7 +141,7 @@ class AppRecyclerView (context: Context, attrs: AttributeSet): RecyclerView(cont
     fun setUpRecyclerViewAsListView(divider:Drawable?=null){
 
         if (divider != null)
-            addItemDecoration(DrawableDivider(1, divider))
+            addItemDecoration(DrawableDivider(RecyclerView.VERTICAL, divider))
 
         setHasFixedSize(true)
 

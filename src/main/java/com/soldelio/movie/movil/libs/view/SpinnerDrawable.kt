@@ -271,11 +271,11 @@ class SpinnerDrawable internal constructor(colors:IntArray, strokeWidth:Float, s
         // sweep = min, so adding min does the same.
         val currentRotationAngle = rotation - baseAngle
         val drawSweepAngle = sweepAngle
-        val swipeStartAngle: Float
-        swipeStartAngle = if (sweepForward) currentRotationAngle else currentRotationAngle + (360 - drawSweepAngle)
+        val sweepStartAngle: Float
+        sweepStartAngle = if (sweepForward) currentRotationAngle else currentRotationAngle + (360 - drawSweepAngle)
         // The result can be negative because % keeps the sign and baseAngle only grows; drawArc
         // accepts negative start angles.
-        var drawStartAngle = swipeStartAngle % 360f
+        var drawStartAngle = sweepStartAngle % 360f
         if (alphaFraction < 1.0f) {
             // While fading, the arc shortens from its start and keeps its end. For example, sweep
             // 200 at alpha 0.25 draws 50 degrees, starting 150 degrees further on.
@@ -374,8 +374,8 @@ class SpinnerDrawable internal constructor(colors:IntArray, strokeWidth:Float, s
         private var maxSweepAngle = 0
         private lateinit var capStyle:CapStyle
 
-        private var rotationInterpolator:Interpolator = SpinnerAnimations.sweepInterpolator()
-        private var sweepInterpolator:Interpolator = SpinnerAnimations.rotationInterpolator()
+        private var rotationInterpolator:Interpolator = SpinnerAnimations.rotationInterpolator()
+        private var sweepInterpolator:Interpolator = SpinnerAnimations.sweepInterpolator()
 
         init {
             applyDefaults(context)
@@ -391,8 +391,8 @@ class SpinnerDrawable internal constructor(colors:IntArray, strokeWidth:Float, s
                 minSweepAngle,
                 maxSweepAngle,
                 capStyle,
-                sweepInterpolator,
-                rotationInterpolator
+                rotationInterpolator,
+                sweepInterpolator
             )
         }
 
