@@ -122,8 +122,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
                     if (childCount > 0) {
                         for (i in 0 until childCount) {
                             val drawable =
-                                if (i == position)  DrawableIds.drawableLowerH
-                                else DrawableIds.drawableLowerI
+                                if (i == position)  DrawableIds.indicatorActive
+                                else DrawableIds.indicatorInactive
                             viewBinding.indicatorLayout.getChildAt(i)
                                 .setBackgroundResource(drawable)
                         }
@@ -138,7 +138,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         viewBinding.touchBlocker.setOnTouchListener { _, _ -> true }
         stack= FragmentStack(context,childFragmentManager)
         stack?.restoreFragments(savedArgs)
-        val pdd= context.resources.getDimensionPixelOffset(DimenIds.dimenLowerF)
+        val pdd= context.resources.getDimensionPixelOffset(DimenIds.spacingNormal)
         // Item width lets two and a half cards fit across the screen after three paddings. For
         // example, a 1080 px screen with a 16 px offset gives (1080 - 48) / 2.5 = 412 px.
         itemWidth=((context.screenWidth-(pdd*3f))/2.5f).toInt()
@@ -243,7 +243,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         var host = model.ivPttHost.orEmpty()
         // A package without a host is not saved.
         if (host.isEmpty()) {
-            context.showToast(TextIds.textN)
+            context.showToast(TextIds.packageWithoutHost)
             return
         }
         saveAndAddPackage(host, model.ivPttName.orEmpty())
@@ -267,7 +267,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         packageModel?.let {
             // The order is to delete stored videos, persist the new package, then reload. If no
             // package is known, nothing happens.
-            context.vidRepository.deleteAll()
+            context.dbRepository.deleteAll()
             context.sharedPrefStorage.savePackage(it)
             context.reloadData()
         }
@@ -378,7 +378,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         // With no model, the error text depends on whether stored package data is valid.
         if (models == null) {
             showError(getString(if (context.sharedPrefStorage.isValid) TextIds.loadFailed
-                    else TextIds.textLowerX))
+                    else TextIds.invalidPackageData))
             return
         }
         //Gambar floting genre
@@ -387,18 +387,18 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         showEditorChoices(homeModel?.editorChoices, endpoint)
 
         //List pilhan berdasarkan kategori
-        featuredRecycler = createSection(TextIds.textLowerG0, 5, homeModel?.featuredMovies) {
+        featuredRecycler = createSection(TextIds.featured, 5, homeModel?.featuredMovies) {
             featuredAdapter = createVideoAdapter(it, endpoint)
             featuredAdapter
         }
         //Latest
-        newestRecycler = createSection(TextIds.textLowerK0, 4, homeModel?.newestMovies) {
+        newestRecycler = createSection(TextIds.newest, 4, homeModel?.newestMovies) {
             newestAdapter = createVideoAdapter(it, endpoint)
             newestAdapter
         }
         //Series
         val series= homeModel?.series
-        seriesRecycler = createSection(TextIds.textLowerY0, 9, series) {
+        seriesRecycler = createSection(TextIds.series, 9, series) {
             seriesAdapter = SeriesAdapter(
                 context,
                 series,
@@ -482,15 +482,15 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         // Dots and auto-scroll exist only for more than one slide. Each dot is a square margin by
         // margin in size, and every dot after the first is spaced by padding.
         if (count > 1) {
-            val margin = resources.getDimensionPixelOffset(DimenIds.dimenLowerD)
-            val padding = resources.getDimensionPixelOffset(DimenIds.dimenLowerF)
+            val margin = resources.getDimensionPixelOffset(DimenIds.indicatorSize)
+            val padding = resources.getDimensionPixelOffset(DimenIds.spacingNormal)
             for (i in 0 until count) {
                 val view = View(context)
                 val ll = LinearLayout.LayoutParams(margin,margin)
                 view.setLayoutParams(ll)
                 view.setBackgroundResource(
-                    if (i == 0)  DrawableIds.drawableLowerH
-                    else DrawableIds.drawableLowerI
+                    if (i == 0)  DrawableIds.indicatorActive
+                    else DrawableIds.indicatorInactive
                 )
                 ll.leftMargin = if (i > 0) padding else 0
                 viewBinding.indicatorLayout.addView(view)
@@ -508,7 +508,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         }
         viewBinding.genreLayout.setVisibility(View.VISIBLE)
         // Item genre (di index 0 untuk "Home")
-        val genreHomeModel = NMCategoryModel(-1, context.getString(TextIds.textW))
+        val genreHomeModel = NMCategoryModel(-1, context.getString(TextIds.genreHome))
         // This inserts the Home entry (id -1) into the caller's list at index 0, so each chip's
         // index matches its index in homeModel.genres. selectChip relies on that match. A model bound
         // twice (a cached page is also re-posted as 204) already holds it.
@@ -526,10 +526,10 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         chip.setEnsureMinTouchTargetSize(false)
         chip.isCheckable=false
         chip.text=genreModel.name
-        chip.chipStrokeWidth=context.resources.getDimensionPixelOffset(DimenIds.dimenLowerC).toFloat()
-        chip.typeface= ResourcesCompat.getFont(context, AnimIds.animLowerA)
-        chip.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelOffset(DimenIds.dimenLowerG).toFloat())
-        val padding = if (isSelected)  DimenIds.dimenLowerE else DimenIds.dimenLowerB
+        chip.chipStrokeWidth=context.resources.getDimensionPixelOffset(DimenIds.chipStrokeWidth).toFloat()
+        chip.typeface= ResourcesCompat.getFont(context, AnimIds.mainFont)
+        chip.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelOffset(DimenIds.chipTextSize).toFloat())
+        val padding = if (isSelected)  DimenIds.chipPaddingSelected else DimenIds.chipPadding
         chip.setChipStartPadding(context.resources.getDimensionPixelOffset(padding).toFloat())
         chip.setChipEndPadding(context.resources.getDimensionPixelOffset(padding).toFloat())
         val lp = ChipGroup.LayoutParams(ChipGroup.LayoutParams.WRAP_CONTENT, ChipGroup.LayoutParams.WRAP_CONTENT)
@@ -563,18 +563,18 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     private fun styleChip(chip: Chip, isSelected: Boolean) {
         chip.setTextColor(
             ContextCompat.getColor(context,
-                if (isSelected)  StringIds.stringLowerF
-                else  StringIds.stringLowerG
+                if (isSelected)  StringIds.chipTextSelected
+                else  StringIds.chipTextUnselected
             ))
         chip.setChipBackgroundColor(
             ContextCompat.getColorStateList(context,
-                if (isSelected)  StringIds.stringLowerB
-                else  StringIds.stringLowerC
+                if (isSelected)  StringIds.chipBackgroundSelected
+                else  StringIds.chipBackgroundUnselected
             ))
         chip.setChipStrokeColor(
             ContextCompat.getColorStateList(context,
-                if (isSelected)  StringIds.stringLowerD
-                else  StringIds.stringLowerE
+                if (isSelected)  StringIds.chipStrokeSelected
+                else  StringIds.chipStrokeUnselected
             ))
     }
 
@@ -599,17 +599,17 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
     private fun showMorePackages(data: ArrayList<MorePkgModel>) {
         val recycler = DataBindingUtil.inflate<SectionBinding>(
             layoutInflater,
-            LayoutIds.layoutLowerY,
+            LayoutIds.section,
             viewBinding.sectionContainer, false
         )
-        recycler.titleText.setText(TextIds.textD0)
+        recycler.titleText.setText(TextIds.moreForYou)
         recycler.recyclerView.setUpLinearLayout()
         recycler.moreButton.setVisibility(View.GONE)
         val lp = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        lp.topMargin = context.resources.getDimensionPixelOffset(DimenIds.dimenLowerF)
+        lp.topMargin = context.resources.getDimensionPixelOffset(DimenIds.spacingNormal)
         // Index 0 places this section above every section added by createSection.
         viewBinding.sectionContainer.addView(recycler.root, 0, lp) //Diatas
         morePkgAdapter = MorePkgAdapter(
@@ -633,11 +633,11 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
         handler.postDelayed({
             try {
                 if(isViewDestroyed)return@postDelayed
-                val chatCount = homeModel?.editorChoices?.size ?: 0
+                val slideCount = homeModel?.editorChoices?.size ?: 0
                 val nextPage=viewBinding.bannerPager.getCurrentItem()+1
                 // After the last slide the pager wraps to 0. The runnable reschedules itself every
                 // 10 s until handler callbacks are removed or the view is destroyed.
-                viewBinding.bannerPager.setCurrentItem(if (nextPage<chatCount) nextPage else 0)
+                viewBinding.bannerPager.setCurrentItem(if (nextPage<slideCount) nextPage else 0)
                 scheduleBannerAdvance()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -655,7 +655,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
 
         val recycler = DataBindingUtil.inflate<SectionBinding>(
             layoutInflater,
-            LayoutIds.layoutLowerY,
+            LayoutIds.section,
             viewBinding.sectionContainer, false
         )
         recycler.titleText.setText(titleRes)
@@ -711,7 +711,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>() {
             extras.putParcelable("model",model)
             stack?.goToFragment(
                 "TAG_FRAGMENT_DETAIL_GENRE",
-                ViewIds.viewY,
+                ViewIds.genreContainer,
                 FragmentVideos::class.java.name,0,null,extras)
             return
         }

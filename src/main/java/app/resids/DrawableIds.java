@@ -12,8 +12,8 @@ public abstract class DrawableIds {
     public static int drawableLowerE = 0x7f080083;
     public static int drawableLowerF = 0x7f080084;
     public static int drawableLowerG = 0x7f080088;
-    public static int drawableLowerH = 0x7f080092;
-    public static int drawableLowerI = 0x7f080093;
+    public static int indicatorActive = 0x7f080092;
+    public static int indicatorInactive = 0x7f080093;
     public static int drawableLowerJ = 0x7f0800b3;
     public static int drawableLowerK = 0x7f0800b6;
     public static int drawableLowerL = 0x7f0800b7;

@@ -34,6 +34,6 @@ public abstract class LayoutIds {
     public static int layoutLowerV = 0x7f0d0047;
     public static int layoutLowerW = 0x7f0d0048;
     public static int layoutLowerX = 0x7f0d004a;
-    public static int layoutLowerY = 0x7f0d004c;
+    public static int section = 0x7f0d004c;
     public static int layoutLowerZ = 0x7f0d004d;
 }

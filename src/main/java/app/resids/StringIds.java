@@ -6,12 +6,12 @@ package app.resids;
  */
 public abstract class StringIds {
     public static int stringLowerA = 0x7f06001f;
-    public static int stringLowerB = 0x7f060046;
-    public static int stringLowerC = 0x7f060047;
-    public static int stringLowerD = 0x7f060048;
-    public static int stringLowerE = 0x7f060049;
-    public static int stringLowerF = 0x7f06004a;
-    public static int stringLowerG = 0x7f06004b;
+    public static int chipBackgroundSelected = 0x7f060046;
+    public static int chipBackgroundUnselected = 0x7f060047;
+    public static int chipStrokeSelected = 0x7f060048;
+    public static int chipStrokeUnselected = 0x7f060049;
+    public static int chipTextSelected = 0x7f06004a;
+    public static int chipTextUnselected = 0x7f06004b;
     public static int refreshColor = 0x7f06004c;
     public static int stringLowerI = 0x7f06006c;
     public static int stringLowerJ = 0x7f060096;

@@ -15,7 +15,7 @@ public abstract class TextIds {
     public static int textC = 0x7f130079;
     public static int textC0 = 0x7f130171;
     public static int textD = 0x7f130081;
-    public static int textD0 = 0x7f130172;
+    public static int moreForYou = 0x7f130172;
     public static int textE = 0x7f130082;
     public static int textE0 = 0x7f130173;
     public static int textF = 0x7f130083;
@@ -31,7 +31,7 @@ public abstract class TextIds {
     public static int textK = 0x7f13008c;
     public static int textL = 0x7f13008d;
     public static int textM = 0x7f13008e;
-    public static int textN = 0x7f13008f;
+    public static int packageWithoutHost = 0x7f13008f;
     public static int textO = 0x7f130090;
     public static int textP = 0x7f130092;
     public static int textQ = 0x7f130103;
@@ -40,7 +40,7 @@ public abstract class TextIds {
     public static int textT = 0x7f13012a;
     public static int textU = 0x7f13012c;
     public static int textV = 0x7f13012e;
-    public static int textW = 0x7f13012f;
+    public static int genreHome = 0x7f13012f;
     public static int textX = 0x7f130130;
     public static int textY = 0x7f130131;
     public static int textZ = 0x7f130132;
@@ -64,7 +64,7 @@ public abstract class TextIds {
     public static int textLowerF = 0x7f130021;
     public static int textLowerF0 = 0x7f13013e;
     public static int textLowerG = 0x7f130023;
-    public static int textLowerG0 = 0x7f13013f;
+    public static int featured = 0x7f13013f;
     public static int textLowerH = 0x7f130048;
     public static int textLowerH0 = 0x7f130140;
     public static int textLowerI = 0x7f13004a;
@@ -72,7 +72,7 @@ public abstract class TextIds {
     public static int textLowerJ = 0x7f13004b;
     public static int textLowerJ0 = 0x7f130145;
     public static int textLowerK = 0x7f130055;
-    public static int textLowerK0 = 0x7f130146;
+    public static int newest = 0x7f130146;
     public static int textLowerL = 0x7f130056;
     public static int loadFailed = 0x7f130148;
     public static int textLowerM = 0x7f130057;
@@ -97,10 +97,10 @@ public abstract class TextIds {
     public static int textLowerV0 = 0x7f13015b;
     public static int textLowerW = 0x7f130063;
     public static int textLowerW0 = 0x7f13015f;
-    public static int textLowerX = 0x7f130072;
+    public static int invalidPackageData = 0x7f130072;
     public static int textLowerX0 = 0x7f130167;
     public static int textLowerY = 0x7f130073;
-    public static int textLowerY0 = 0x7f130168;
+    public static int series = 0x7f130168;
     public static int textLowerZ = 0x7f130075;
     public static int textLowerZ0 = 0x7f130169;
 }

@@ -55,7 +55,7 @@ public abstract class ViewIds {
     public static int viewV = 0x7f0a013f;
     public static int viewW = 0x7f0a0140;
     public static int viewX = 0x7f0a0144;
-    public static int viewY = 0x7f0a0146;
+    public static int genreContainer = 0x7f0a0146;
     public static int viewZ = 0x7f0a0147;
     /**
      * Lower-case names hold the lowest entries: viewLowerA is 0x003c, and viewLowerZ (0x0088) sits

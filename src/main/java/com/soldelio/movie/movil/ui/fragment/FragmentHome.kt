@@ -356,7 +356,7 @@ class FragmentHome : BaseBindingFragment<FragmentHomeBinding>(),
         val id = view?.id
         when (id) {
             R.id.button_menu -> {
-                context.closeDrawerIfOpen()
+                context.toggleDrawer()
             }
 
             // The toolbar button and the floating button both open the add-package screen.

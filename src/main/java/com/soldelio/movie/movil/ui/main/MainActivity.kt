@@ -48,10 +48,6 @@ class MainActivity : AdBaseActivity<ActivityMainBinding>(), BaseActivity.Network
     lateinit var dialogManager: DialogManager
     private var homeFragment: FragmentHome? = null
 
-    /** The stored playlist items, cleared before another package is loaded. */
-    val vidRepository: DbRepository
-        get() = dbRepository
-
     override fun inflateBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
     override fun getAdContainer(): RelativeLayout? = binding.adContainer
@@ -75,10 +71,10 @@ class MainActivity : AdBaseActivity<ActivityMainBinding>(), BaseActivity.Network
             supportFragmentManager.beginTransaction().add(R.id.main_container, home, TAG_HOME).commit()
             homeFragment = home
         }
-        binding.menuHome.setOnClickListener { closeDrawerIfOpen(); homeFragment?.selectFirstTab() }
-        binding.menuRecent.setOnClickListener { closeDrawerIfOpen(); homeFragment?.selectVideosTab() }
-        binding.menuPackages.setOnClickListener { closeDrawerIfOpen(); homeFragment?.selectPackagesTab() }
-        binding.menuAddPackage.setOnClickListener { closeDrawerIfOpen(); openAddPackage() }
+        binding.menuHome.setOnClickListener { toggleDrawer(); homeFragment?.selectFirstTab() }
+        binding.menuRecent.setOnClickListener { toggleDrawer(); homeFragment?.selectVideosTab() }
+        binding.menuPackages.setOnClickListener { toggleDrawer(); homeFragment?.selectPackagesTab() }
+        binding.menuAddPackage.setOnClickListener { toggleDrawer(); openAddPackage() }
 
         viewModel.getLoadingState().observe(this) { dialogManager.handleResponse(it as AppResponse) }
         viewModel.getResetCacheState().observe(this) { homeFragment?.refresh() }
@@ -131,8 +127,8 @@ class MainActivity : AdBaseActivity<ActivityMainBinding>(), BaseActivity.Network
         openPage(AddPlaylistFragment::class.java, ConfigModel.Builder(false, false), null)
     }
 
-    /** The menu button: closes the drawer when it is open, opens it otherwise. */
-    fun closeDrawerIfOpen() {
+    /** Closes the drawer when it is open, opens it otherwise. */
+    fun toggleDrawer() {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) binding.drawerLayout.closeDrawer(GravityCompat.START)
         else binding.drawerLayout.openDrawer(GravityCompat.START)
     }
